@@ -1,0 +1,26 @@
+package app.store.util
+
+import dl.n_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Возобновляет корутину результатом, если она ещё активна.
+ *
+ * @param value Значение для возобновления
+ */
+fun <T> n_2<T>.resumeIfActive(value: T) {
+    // A call made after isActive turns false is dropped silently, so a late result is lost rather
+    // than raising.
+    if (isActive) resume(value)
+}
+
+/**
+ * Возобновляет корутину с исключением, если она ещё активна.
+ *
+ * @param error Исключение для проброса
+ */
+fun <T> n_2<T>.resumeWithExceptionIfActive(error: Throwable) {
+    // A failure arriving after isActive is false is discarded, not rethrown.
+    if (isActive) resumeWithException(error)
+}

@@ -1,0 +1,184 @@
+package feedback.ui
+
+import ru.ixrenia.sdk.api.network.entities.Campaign
+import ru.ixrenia.sdk.api.network.entities.CampaignPagesResult
+import ru.ixrenia.sdk.api.network.entities.GetCampaignsResponse
+import ru.ixrenia.sdk.api.network.entities.PostCampaignAnswersResponse
+import ru.ixrenia.sdk.api.network.entities.PostScreenshotResponse
+import ru.ixrenia.sdk.api.network.entities.PostVisitsResponse
+import ru.ixrenia.sdk.api.network.entities.QueueData
+import ru.ixrenia.sdk.api.network.entities.RequestType
+import ru.ixrenia.sdk.api.network.entities.ScreenshotResult
+import ru.ixrenia.sdk.api.network.entities.TargetingType
+import java.net.HttpURLConnection.HTTP_GONE
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Sends queued requests one at a time, retrying failures and dropping a request once its retries
+ * run out or the server answers HTTP 410.
+ */
+internal class CampaignRequestManager(
+    private val mNetworkApi: NetworkApi,
+    private val mAppId: String,
+    private val mLogEvent: Logger,
+    private val mSettings: SdkSettings,
+    private val mQueue: RequestQueue,
+    private val externalListenerHelper: EventsListenerHolder,
+    private val mCampaigns: MutableMap<String, Campaign>
+) {
+    private val timeoutMillis = 1000L
+    private val disposables = qj.a_2()
+    /**
+     * Minus one means no retry budget has been loaded for the head request yet; it is set from the
+     * config on the first failure.
+     */
+    private val retryCounter = AtomicInteger(Int.NEGATIVE_ONE)
+    /**
+     * Seconds still to wait before the next attempt; each idle tick counts it down by one.
+     */
+    private val retryTime = AtomicInteger(Int.ZERO)
+    private val inProgress = AtomicBoolean(false)
+
+    init {
+        // Polls the queue every second and sends its head, one request at a time
+        disposables.b(
+            pj.g_2.n(timeoutMillis, TimeUnit.MILLISECONDS)
+                .w(ek.a_2.b())
+                .g {
+                    // A request starts only when the queue has items, no retry wait is pending and
+                    // no other request is running; compareAndSet on inProgress claims the slot
+                    // atomically.
+                    if (mQueue.items.isNotEmpty() &&
+                        retryTime.compareAndSet(Int.ZERO, Int.ZERO) &&
+                        inProgress.compareAndSet(false, true)
+                    ) pj.g_2.o(it)
+                    else {
+                        if (retryTime.get() != Int.ZERO) {
+                            mLogEvent(EventType.RETRY_TIME, retryTime.decrementAndGet().toString())
+                        }
+                        pj.g_2.f()
+                    }
+                }
+                .k {
+                    // The request type and data are peeked, not removed, so the same head is sent
+                    // again on retry.
+                    when (mQueue.peekRequestType()) {
+                        RequestType.GET_CAMPAIGNS ->
+                            mNetworkApi.getCampaigns(mAppId)
+
+                        RequestType.EVENT ->
+                            mNetworkApi.postVisits(mQueue.peekData() as Int)
+
+                        RequestType.ANSWERS ->
+                            mNetworkApi.postCampaignAnswers(mQueue.peekData() as CampaignPagesResult)
+
+                        RequestType.SCREENSHOT ->
+                            mNetworkApi.postScreenshot(mQueue.peekData() as ScreenshotResult)
+                    }
+                }
+                .d {
+                    mLogEvent(it)
+                    inProgress.set(false)
+                    // Loads the retry budget only if none is loaded yet, so it is not reset
+                    // between attempts on the same request.
+                    retryCounter.compareAndSet(Int.NEGATIVE_ONE, mSettings.config.retryCount)
+                    // Out of retries, or the request is gone on the server: drop it
+                    if (retryCounter.compareAndSet(Int.ZERO, Int.NEGATIVE_ONE) ||
+                        (it is com.android.volley.d_2 && it.a.a == HTTP_GONE)
+                    ) {
+                        mQueue.removeFirst()
+                        mLogEvent(EventType.DEQUEUE_ON_ERROR)
+                    } else {
+                        retryTime.set(mSettings.config.retryTime)
+                        // Errors of these two types do not use up a retry, so they are retried
+                        // without limit after each wait.
+                        if (it !is com.android.volley.r_2 && it !is com.android.volley.l_2) {
+                            mLogEvent(EventType.RETRY_COUNT, (retryCounter.decrementAndGet() + 1).toString())
+                        }
+                        mLogEvent(EventType.RETRY_TIME, mSettings.config.retryTime.toString())
+                    }
+                }
+                .p(oj.b_2.c())
+                .e {
+                    when (mQueue.peekRequestType()) {
+                        RequestType.GET_CAMPAIGNS -> {
+                            // Only triggers not already known are added, so the first campaign
+                            // seen for a trigger value keeps it.
+                            val data: GetCampaignsResponse = it as GetCampaignsResponse
+                            mLogEvent(EventType.CAMPAIGNS_LOADED, data.data.size.toString())
+                            data.data.forEach { campaign ->
+                                campaign.targeting.forEach { targeting ->
+                                    if (!mCampaigns.containsKey(targeting.value)
+                                        && targeting.type == TargetingType.TRIGGER
+                                    ) {
+                                        mLogEvent(
+                                            EventType.CAMPAIGN_NAME,
+                                            "${targeting.value} (id = ${campaign.campaignId})"
+                                        )
+                                        mCampaigns[targeting.value] = campaign
+                                    }
+                                }
+                            }
+                            // Ready is reported only when at least one trigger campaign exists.
+                            if (mCampaigns.isNotEmpty()) {
+                                mLogEvent(EventType.READY)
+                                externalListenerHelper.listener?.uxFbOnReady()
+                            }
+                        }
+
+                        RequestType.EVENT -> {
+                            val data: PostVisitsResponse = it as PostVisitsResponse
+                            mLogEvent(EventType.EVENT_START, data.message)
+                        }
+
+                        RequestType.ANSWERS -> {
+                            val data: PostCampaignAnswersResponse =
+                                it as PostCampaignAnswersResponse
+                            mLogEvent(EventType.EVENT_DONE, data.data.message)
+                        }
+
+                        RequestType.SCREENSHOT -> {
+                            val data: PostScreenshotResponse = it as PostScreenshotResponse
+                            mLogEvent(EventType.EVENT_SCREENSHOT, data.status)
+                        }
+                    }
+                }
+                .p(ek.a_2.b())
+                .r()
+                .t {
+                    // Without any campaigns, fetch them again once the queue runs out
+                    if (mCampaigns.isEmpty() && mQueue.items.size == Int.ONE &&
+                        mQueue.peekRequestType() != RequestType.GET_CAMPAIGNS
+                    ) {
+                        enqueueRequest(RequestType.GET_CAMPAIGNS)
+                    }
+                    // The head is removed only after success, so a request is never lost while it
+                    // is in flight.
+                    mQueue.removeFirst()
+                    inProgress.set(false)
+                    retryCounter.set(Int.NEGATIVE_ONE)
+                }
+        )
+    }
+
+    fun sendRequest(type: RequestType) {
+        // A campaigns fetch is added only to an empty queue, so repeated calls do not pile up
+        // fetches.
+        if (!(type == RequestType.GET_CAMPAIGNS && mQueue.items.isNotEmpty())) {
+            disposables.b(
+                mQueue.addAsync(QueueData(type, null))
+                    .g(ek.a_2.b())
+                    .d()
+            )
+        }
+    }
+
+    /**
+     * Adds synchronously, unlike sendRequest, and without the empty-queue check.
+     */
+    fun enqueueRequest(type: RequestType, obj: Any? = null) {
+        mQueue.add(QueueData(type, obj))
+    }
+}

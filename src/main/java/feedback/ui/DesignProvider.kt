@@ -1,0 +1,18 @@
+package feedback.ui
+
+import di.Factory
+import di.Preconditions
+import inject.Provider
+import ru.ixrenia.sdk.api.network.entities.Campaign
+import ru.ixrenia.sdk.api.network.entities.Design
+
+class DesignProvider(
+    private val repository: RepositoryModule,
+    private val campaignProvider: Provider<Campaign>
+) : Factory<Design> {
+    override fun get(): Design {
+        // Design comes from the campaign, so a campaign without a design fails here instead of
+        // later in views.
+        return Preconditions.checkNotNullFromProvides(campaignProvider.get().design)
+    }
+}

@@ -1,0 +1,11 @@
+package feedback.ui
+
+internal class DialogHolder(fieldComponent: FieldComponent) {
+    var dialog: BaseFormView? = null
+    var screenshotDialog: ScreenshotDialog? = null
+
+    /**
+     * The injector fills the holder's fields during construction.
+     */
+    init { fieldComponent.inject(this) }
+}

@@ -1,0 +1,103 @@
+package feedback.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.text.TextUtils
+import android.util.Base64
+import com.google.gson.Gson
+import ru.ixrenia.sdk.api.network.entities.CampaignPagesResult
+import ru.ixrenia.sdk.api.network.entities.QueueData
+import ru.ixrenia.sdk.api.network.entities.ScreenshotResult
+import ru.ixrenia.sdk.api.sharedPref.entities.UxPrefsValueName
+
+internal class RequestQueueStorage(applicationContext: Context, val logger: Logger, val gson: Gson, val settings: SdkSettings) {
+    private val prefs: SharedPreferences = applicationContext.getSharedPreferences("ux_sdk_settings", Context.MODE_PRIVATE)
+
+    fun loadQueue(): MutableList<QueueData> {
+        val queue = mutableListOf<QueueData>()
+
+        // Any decode or parse failure is logged and ends the loop, so entries after a bad one are
+        // dropped and the partly built queue is returned.
+        try {
+            val requestsArray = mutableListOf<String>()
+            // Saved requests are stored as one string, each entry Base64-encoded JSON, joined by a
+            // fixed separator; an empty or missing value splits into no entries.
+            requestsArray.addAll(TextUtils.split(prefs.getString(UxPrefsValueName.UX_SAVED_REQUESTS.name, String.empty), "‚‗‚"))
+
+            for (requestString in requestsArray) {
+                val dataString = String(Base64.decode(requestString, Base64.DEFAULT))
+                val data: QueueData? = gson.fromJson(dataString, QueueData::class.java)
+                // Entries that parse to null are skipped, so queue positions can differ from
+                // stored positions in that case.
+                data?.also { safeRequest ->
+                    // Payload type depends on the position of the request type; other types keep their data
+                    when (safeRequest.requestType.ordinal) {
+                        // The payload was stored as Base64 of its own JSON; each request type
+                        // decodes it back into its matching type, and the first type carries no
+                        // payload.
+                        0 -> safeRequest.data = null
+                        1 -> {
+                            val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
+                            safeRequest.data = gson.fromJson<Int>(value, Int::class.java)
+                        }
+                        2 -> {
+                            val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
+                            safeRequest.data = gson.fromJson<CampaignPagesResult>(value, CampaignPagesResult::class.java)
+                        }
+                        3 -> {
+                            val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
+                            safeRequest.data = gson.fromJson<ScreenshotResult>(value, ScreenshotResult::class.java)
+                        }
+                    }
+                    queue.add(safeRequest)
+                }
+            }
+        } catch (e: Exception) {
+            logger.logException(e)
+        }
+
+        return queue
+    }
+
+    /**
+     * Position indexes the stored entries, not the filtered loaded queue; an out-of-range index is
+     * logged and nothing changes.
+     */
+    fun removeRequest(position: Int) {
+        try {
+            val requestsArray = mutableListOf<String>()
+            requestsArray.addAll(TextUtils.split(prefs.getString(UxPrefsValueName.UX_SAVED_REQUESTS.name, String.empty), "‚‗‚"))
+
+            requestsArray.removeAt(position)
+
+            prefs.edit().putString(UxPrefsValueName.UX_SAVED_REQUESTS.name, TextUtils.join("‚‗‚", requestsArray.toTypedArray())).apply()
+        } catch (e: Exception) {
+            logger.logException(e)
+        }
+    }
+
+    @SuppressLint("ApplySharedPref")
+    fun saveRequest(data: QueueData) {
+        try {
+            val requestsArray = mutableListOf<String>()
+            requestsArray.addAll(TextUtils.split(prefs.getString(UxPrefsValueName.UX_SAVED_REQUESTS.name, String.empty), "‚‗‚"))
+
+            // The payload is wrapped in its own Base64 layer first because its type is lost in the
+            // outer JSON; loading reverses this per request type.
+            val dataJson = gson.toJson(data.data)
+            // This replaces the caller's payload in place, so the passed object no longer holds
+            // the original data after saving.
+            data.data = Base64.encodeToString(dataJson.toByteArray(), Base64.DEFAULT)
+
+            val requestJson = gson.toJson(data)
+            val encoded = Base64.encodeToString(requestJson.toByteArray(), Base64.DEFAULT)
+            requestsArray.add(encoded)
+
+            // Appends to the end, keeping the stored order oldest first.
+            prefs.edit().putString(UxPrefsValueName.UX_SAVED_REQUESTS.name, TextUtils.join("‚‗‚", requestsArray.toTypedArray())).apply()
+        } catch (e: Exception) {
+            logger.logException(e)
+        }
+    }
+}

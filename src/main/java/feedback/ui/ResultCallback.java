@@ -1,0 +1,10 @@
+package feedback.ui;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Receives one completed field result, which is never null.
+ */
+public interface ResultCallback {
+    void onResult(@NotNull FieldResult result);
+}

@@ -1,0 +1,19 @@
+package feedback.ui
+
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+
+public class ScreenshotPagerAdapterFactory(
+  private val module: UiModule,
+  private val fieldComponentProvider: Provider<FieldComponent>,
+) : Factory<ScreenshotPagerAdapter> {
+  /**
+   * Builds a fresh adapter on every call from the field component provider; the module is kept but
+   * not used here.
+   */
+  public override fun `get`(): ScreenshotPagerAdapter {
+    val fieldComponent = fieldComponentProvider.get()
+    return Preconditions.d(ScreenshotPagerAdapter(fieldComponent))
+  }
+}

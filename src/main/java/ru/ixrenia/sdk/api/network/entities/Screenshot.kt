@@ -1,0 +1,6 @@
+package ru.ixrenia.sdk.api.network.entities
+
+/**
+ * Both create and upload strings are nullable and may be absent.
+ */
+internal data class Screenshot(val create: String?, val upload: String?)
