@@ -20,6 +20,16 @@ for aar in "$T"/aar/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && [ -d "$dir/res" ] && packages+=("$pkg")
 done
+# Robolectric's own AAR dependencies: their classes go to the test classpath only.
+for aar in "$T"/aar-test/*.aar; do
+    [ -e "$aar" ] || continue
+    dir="${aar%.aar}"
+    if [ ! -d "$dir" ]; then
+        mkdir -p "$dir"
+        unzip -qo "$aar" -d "$dir"
+        unzip -qo "$dir/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
+    fi
+done
 stamp="$T/aapt.stamp"
 if [ -f "$stamp" ] && [ -z "$(find "$ROOT/src/main/res" "$ROOT/src/main/assets" "$ROOT/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null)" ]; then
     exit 0

@@ -17,7 +17,7 @@ internal class DefaultUrlHandler(
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             // Needed because the context need not be an activity when starting one.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (callbackInteractor.isValidUrl(url) && intent.resolveActivity(context.packageManager) == null) {
+            if (callbackInteractor.isValidUrl(url) && intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(intent)
                 true
             } else {

@@ -1,14 +1,14 @@
 package app.sync
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only source and requestUrl may be omitted; they default to null.
  */
 data class TrackVisitData(
-    @JsonName("ianaTimeZone") val ianaTimeZone: String,
-    @JsonName("endpointId") val endpointId: String,
-    @JsonName("source") val source: String? = null,
-    @JsonName("requestUrl") val requestUrl: String? = null,
-    @JsonName("sdkVersionNumeric") val sdkVersionNumeric: Int
+    @SerializedName("ianaTimeZone") val ianaTimeZone: String,
+    @SerializedName("endpointId") val endpointId: String,
+    @SerializedName("source") val source: String? = null,
+    @SerializedName("requestUrl") val requestUrl: String? = null,
+    @SerializedName("sdkVersionNumeric") val sdkVersionNumeric: Int
 )

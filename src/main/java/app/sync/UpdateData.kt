@@ -1,15 +1,15 @@
 package app.sync
 
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required; each JSON key repeats its property name exactly.
  */
 data class UpdateData(
-    @JsonName("token") val token: String,
-    @JsonName("isTokenAvailable") val isTokenAvailable: Boolean,
-    @JsonName("isNotificationsEnabled") val isNotificationsEnabled: Boolean,
-    @JsonName("instanceId") val instanceId: String,
-    @JsonName("version") val version: Int,
-    @JsonName("notificationProvider") val notificationProvider: String
+    @SerializedName("token") val token: String,
+    @SerializedName("isTokenAvailable") val isTokenAvailable: Boolean,
+    @SerializedName("isNotificationsEnabled") val isNotificationsEnabled: Boolean,
+    @SerializedName("instanceId") val instanceId: String,
+    @SerializedName("version") val version: Int,
+    @SerializedName("notificationProvider") val notificationProvider: String
 )

@@ -68,13 +68,13 @@ internal class CampaignRequestManager(
                         RequestType.GET_CAMPAIGNS ->
                             mNetworkApi.getCampaigns(mAppId)
 
-                        RequestType.EVENT ->
+                        RequestType.POST_VISITS ->
                             mNetworkApi.postVisits(mQueue.peekData() as Int)
 
-                        RequestType.ANSWERS ->
+                        RequestType.POST_ANSWERS ->
                             mNetworkApi.postCampaignAnswers(mQueue.peekData() as CampaignPagesResult)
 
-                        RequestType.SCREENSHOT ->
+                        RequestType.POST_SCREENSHOT ->
                             mNetworkApi.postScreenshot(mQueue.peekData() as ScreenshotResult)
                     }
                 }
@@ -128,18 +128,18 @@ internal class CampaignRequestManager(
                             }
                         }
 
-                        RequestType.EVENT -> {
+                        RequestType.POST_VISITS -> {
                             val data: PostVisitsResponse = it as PostVisitsResponse
                             mLogEvent(EventType.EVENT_START, data.message)
                         }
 
-                        RequestType.ANSWERS -> {
+                        RequestType.POST_ANSWERS -> {
                             val data: PostCampaignAnswersResponse =
                                 it as PostCampaignAnswersResponse
                             mLogEvent(EventType.EVENT_DONE, data.data.message)
                         }
 
-                        RequestType.SCREENSHOT -> {
+                        RequestType.POST_SCREENSHOT -> {
                             val data: PostScreenshotResponse = it as PostScreenshotResponse
                             mLogEvent(EventType.EVENT_SCREENSHOT, data.status)
                         }

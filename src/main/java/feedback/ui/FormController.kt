@@ -55,14 +55,14 @@ class FormController(
                 // ordinal 0 transforms are handled by applyTransforms. Reordering the action enum
                 // changes this.
                 if (it.action.ordinal == 1) when (it.rule) {
-                    TransformType.IS_TRUE -> {
+                    TransformType.EQUAL -> {
                         val accepted = it.fromField?.let { it1 -> findField(it1) }
                             ?.let { sField -> it.value?.stringArrayValues?.any { sValue -> sField.availableTransforms.contains(sValue) } }
                         // No break: a later matching transform overwrites an earlier one, so among
                         // matches the last in list order wins.
                         if (true == accepted) selected = it
                     }
-                    TransformType.IS_FILLED -> {
+                    TransformType.FILLED -> {
                         it.fromField?.let { it1 ->
                             val isFilled =
                                 findField(it1)?.let { bf -> bf.buttonIds.isNotEmpty() }
@@ -72,7 +72,7 @@ class FormController(
                             if (isFilled) selected = it
                         }
                     }
-                    TransformType.IS_EMPTY -> {
+                    TransformType.UNFILLED -> {
                         it.fromField?.let { it1 ->
                             val isFilled =
                                 findField(it1)?.let { bf -> bf.buttonIds.isEmpty() }
@@ -124,7 +124,7 @@ class FormController(
             ?.filter { it.fromField == baseField.field.id }?.forEach { transform ->
                 if (transform.action.ordinal == 0) when (transform.rule ?: return@forEach) {
 
-                    TransformType.IS_TRUE -> {
+                    TransformType.EQUAL -> {
                         transform.toField?.let {
                             val targetField = findField(it) ?: return@let
                             // Other transforms on the same target field are checked so that hiding
@@ -177,7 +177,7 @@ class FormController(
                     }
 
                     // видимо, если текущее поле заполнено или условие выполнено другим полем
-                    TransformType.IS_FILLED -> {
+                    TransformType.FILLED -> {
                         transform.toField?.let {
                             val targetField = findField(it) ?: return@let
                             // Filled means at least one button of the source field is chosen.
@@ -201,9 +201,9 @@ class FormController(
                         }
                     }
 
-                    // IS_EMPTY drives navigation in onButtonClick only and has no effect on
+                    // UNFILLED drives navigation in onButtonClick only and has no effect on
                     // visibility.
-                    TransformType.IS_EMPTY -> Unit
+                    TransformType.UNFILLED -> Unit
                 }
             }
 
@@ -245,7 +245,7 @@ class FormController(
             ?.filter { it.toButton == button.button.id }?.filter { it.fromField != baseField.field.id }
             ?.filter { it.action.ordinal == 0 }?.firstNotNullOfOrNull {
                 when (it.rule) {
-                    TransformType.IS_TRUE -> {
+                    TransformType.EQUAL -> {
                         val sField = findField(it.fromField ?: String.EMPTY)
                         sField?.let { source ->
                             it.value?.stringArrayValues?.any { sValue ->
@@ -255,7 +255,7 @@ class FormController(
                             } ?: false
                         }
                     }
-                    TransformType.IS_FILLED -> {
+                    TransformType.FILLED -> {
                         val sField =
                             findField(it.fromField ?: String.EMPTY)
                         sField?.buttonIds?.isNotEmpty()
@@ -276,7 +276,7 @@ class FormController(
             ?.filter { it.toField == target.field.id }?.filter { it.fromField != source.field.id }
             ?.filter { it.action.ordinal == 0 }?.firstNotNullOfOrNull {
                 when (it.rule) {
-                    TransformType.IS_TRUE -> {
+                    TransformType.EQUAL -> {
                         val sField = findField(it.fromField ?: String.EMPTY)
                         sField?.let { found ->
                             it.value?.stringArrayValues?.any { sValue ->
@@ -286,7 +286,7 @@ class FormController(
                             } ?: false
                         }
                     }
-                    TransformType.IS_FILLED -> {
+                    TransformType.FILLED -> {
                         val sField = findField(it.fromField ?: String.EMPTY)
                         sField?.buttonIds?.isNotEmpty()
                     }

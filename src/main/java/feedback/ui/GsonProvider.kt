@@ -2,8 +2,8 @@ package feedback.ui
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import di.Factory
-import di.Preconditions
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import model.WrappedValue
 import ru.ixrenia.sdk.api.network.entities.BaseResult
 import ru.ixrenia.sdk.api.network.entities.ColorType

@@ -11,7 +11,7 @@ object PayloadCodec {
         // an empty string.
         fun decode(dataToDecryption: String): String {
             return if (dataToDecryption.isEmpty()) {
-                String.emptyString
+                String.empty
                 ""
             } else {
                 try {
@@ -23,7 +23,7 @@ object PayloadCodec {
                     if (it.size == 2 && it.first() == "IxreNia") {
                         it.last()
                     } else {
-                        String.emptyString
+                        String.empty
                         ""
                     }
                 }

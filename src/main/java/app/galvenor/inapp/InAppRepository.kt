@@ -1,7 +1,7 @@
 package app.galvenor.inapp
 
 import models.InAppCandidate
-import nm.t_2
+import org.joda.time.Instant
 
 interface InAppRepository {
     fun getShownInAppIds(): HashSet<String>
@@ -12,11 +12,11 @@ interface InAppRepository {
     suspend fun loadInApps(): InAppCandidate?
     suspend fun loadCachedInApps(): InAppCandidate?
     suspend fun loadInAppsForTargets(
-        lastClickTime: t_2,
-        lastShowTime: t_2
+        lastClickTime: Instant,
+        lastShowTime: Instant
     ): List<InAppCandidate>?
 
-    suspend fun markInAppShown(shownAt: t_2, inAppId: String)
+    suspend fun markInAppShown(shownAt: Instant, inAppId: String)
 
     /**
      * Saved candidates are keyed by both an event id and a user id.

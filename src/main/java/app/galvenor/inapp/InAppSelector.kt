@@ -1,7 +1,7 @@
 package app.galvenor.inapp
 
 import models.InAppCandidate
-import nm.t_2
+import org.joda.time.Instant
 
 interface InAppSelector {
     /**
@@ -11,8 +11,8 @@ interface InAppSelector {
         inApps: List<InAppCandidate>,
         lastClickInApp: InAppCandidate,
         lastShowInApp: InAppCandidate,
-        lastClickTime: t_2,
-        lastShowTime: t_2
+        lastClickTime: Instant,
+        lastShowTime: Instant
     ): String
 
     /**
@@ -22,7 +22,7 @@ interface InAppSelector {
         inApps: List<InAppCandidate>,
         lastClickInApp: InAppCandidate,
         lastShowInApp: InAppCandidate,
-        lastClickTime: t_2,
-        lastShowTime: t_2
+        lastClickTime: Instant,
+        lastShowTime: Instant
     ): List<InAppCandidate>
 }

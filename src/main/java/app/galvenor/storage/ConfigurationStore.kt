@@ -1,7 +1,7 @@
 package app.galvenor.storage
 
 import cloud.galvenor.mobile_sdk.models.Configuration
-import gl.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface ConfigurationStore {
     fun saveConfiguration(configuration: Configuration)
@@ -9,5 +9,5 @@ interface ConfigurationStore {
     /**
      * The flow's element type is nullable, so collectors must handle a null configuration.
      */
-    fun getConfigurationFlow(): e_2<Configuration?>
+    fun getConfigurationFlow(): Flow<Configuration?>
 }

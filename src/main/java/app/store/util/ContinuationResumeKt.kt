@@ -1,6 +1,6 @@
 package app.store.util
 
-import dl.n_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.resumeWithException
  *
  * @param value Значение для возобновления
  */
-fun <T> n_2<T>.resumeIfActive(value: T) {
+fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
     // A call made after isActive turns false is dropped silently, so a late result is lost rather
     // than raising.
     if (isActive) resume(value)
@@ -20,7 +20,7 @@ fun <T> n_2<T>.resumeIfActive(value: T) {
  *
  * @param error Исключение для проброса
  */
-fun <T> n_2<T>.resumeWithExceptionIfActive(error: Throwable) {
+fun <T> CancellableContinuation<T>.resumeWithExceptionIfActive(error: Throwable) {
     // A failure arriving after isActive is false is discarded, not rethrown.
     if (isActive) resumeWithException(error)
 }

@@ -1,6 +1,7 @@
 package ru.cysavio.android
 
 import launch.LaunchOptions
+import launch.LaunchSettingsChannel
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.os.Bundle
@@ -13,10 +14,9 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugins.GeneratedPluginRegistrant
 import ru.ixrenia.pub.sdk.UXFbSettings
 import ru.ixrenia.pub.sdk.IxreNia
-import vi.k_2
 
 class MainActivity : BaseFlutterActivity() {
-    private lateinit var launchOptionsChannel: k_2
+    private lateinit var launchOptionsChannel: LaunchSettingsChannel
     private val launchSettingsChannelName = "recieve_launch_settings"
     private var pendingUrl: String = ""
     var viewReceiver: BroadcastReceiver? = null
@@ -55,13 +55,13 @@ class MainActivity : BaseFlutterActivity() {
      */
     private fun setupLaunchChannel(binaryMessenger: BinaryMessenger) {
         launchOptionsChannel =
-            k_2(
+            LaunchSettingsChannel(
                 binaryMessenger,
                 launchSettingsChannelName,
             )
         val hasNotificationCategory = hasNotificationCategory(intent)
         val options = LaunchOptions(hasNotificationCategory)
-        launchOptionsChannel.e(options)
+        launchOptionsChannel.send(options)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import core.zero
+import feedback.ui.zero
 import ru.ixrenia.sdk.api.network.entities.DimenType
 import java.lang.reflect.Type
 
@@ -18,7 +18,7 @@ class DimenTypeAdapter : JsonSerializer<DimenType>, JsonDeserializer<DimenType> 
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DimenType {
         var rawValue = Int.zero
-        var value = Float.zero
+        var value = Int.zero.toFloat()
 
         // Empty or non-integer input leaves both values at zero instead of failing the whole
         // parse.

@@ -11,7 +11,7 @@ import feedback.ui.SdkComponent
 import ru.ixrenia.sdk.api.network.entities.BaseResult
 import ru.ixrenia.sdk.api.network.entities.FieldResult
 import ru.ixrenia.sdk.api.network.entities.FieldType
-import vh.a_2
+import dagger.Lazy
 import java.lang.reflect.Type
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class FieldResultAdapter : JsonDeserializer<BaseResult>, JsonSerializer<BaseResult> {
 
-    @Inject lateinit var gson: a_2<Gson>
+    @Inject lateinit var gson: Lazy<Gson>
 
     init {
         // The injected Gson must be set before deserialize runs, so injection happens at

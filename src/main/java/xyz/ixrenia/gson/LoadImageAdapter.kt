@@ -9,9 +9,9 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import feedback.ui.ImageLoader
 import feedback.ui.SdkComponent
-import core.emptyString
+import feedback.ui.empty
 import ru.ixrenia.sdk.api.network.entities.LoadImage
-import vh.a_2
+import dagger.Lazy
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * network.
  */
 class LoadImageAdapter : JsonDeserializer<LoadImage>, JsonSerializer<LoadImage> {
-    @Inject lateinit var networkApi: a_2<ImageLoader>
+    @Inject lateinit var networkApi: Lazy<ImageLoader>
     /**
      * Shared across calls so a URL repeated in one payload or later payloads is fetched only once.
      */
@@ -33,7 +33,7 @@ class LoadImageAdapter : JsonDeserializer<LoadImage>, JsonSerializer<LoadImage> 
     }
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): LoadImage {
-        var url = String.emptyString()
+        var url = String.empty
         var bitmap: Bitmap? = null
         if (json.asString != null && json.asString.isNotEmpty()) {
             try {

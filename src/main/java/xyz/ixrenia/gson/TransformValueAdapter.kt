@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import core.emptyString
+import feedback.ui.empty
 import ru.ixrenia.sdk.api.network.entities.TransformValue
 import java.lang.reflect.Type
 
@@ -34,7 +34,7 @@ class TransformValueAdapter : JsonSerializer<TransformValue>, JsonDeserializer<T
                     strArr.add(it.asString)
                 }
             }
-            TransformValue(String.emptyString(), intArr, strArr)
+            TransformValue(String.empty, intArr, strArr)
         } else {
             TransformValue(json.asString, emptyList(), emptyList())
         }

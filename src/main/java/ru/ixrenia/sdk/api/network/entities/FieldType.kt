@@ -1,33 +1,33 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class FieldType {
     /**
-     * Each constant maps to the lowercase string given in c_2; renaming a constant is harmless,
+     * Each constant maps to the lowercase string given in SerializedName; renaming a constant is harmless,
      * but changing that string breaks matching.
      */
-    @c_2("header")
+    @SerializedName("header")
     HEADER,
-    @c_2("text")
+    @SerializedName("text")
     TEXT,
-    @c_2("comment")
+    @SerializedName("comment")
     COMMENT,
-    @c_2("smiles")
+    @SerializedName("smiles")
     SMILES,
-    @c_2("email")
+    @SerializedName("email")
     EMAIL,
-    @c_2("image")
+    @SerializedName("image")
     IMAGE,
-    @c_2("radiobuttons")
+    @SerializedName("radiobuttons")
     RADIO_BUTTONS,
-    @c_2("checkboxes")
+    @SerializedName("checkboxes")
     CHECK_BOXES,
-    @c_2("nps")
+    @SerializedName("nps")
     NPS,
-    @c_2("screenshot")
+    @SerializedName("screenshot")
     SCREENSHOT,
-    @c_2("rating")
+    @SerializedName("rating")
     RATING
 
 }

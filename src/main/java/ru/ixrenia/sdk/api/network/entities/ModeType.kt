@@ -1,13 +1,13 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class ModeType {
     /**
-     * The wire values are "single" and "multi", as given in c_2.
+     * The wire values are "single" and "multi", as given in SerializedName.
      */
-    @c_2("single")
+    @SerializedName("single")
     SINGLE,
-    @c_2("multi")
+    @SerializedName("multi")
     MULTI
 }

@@ -1,13 +1,13 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class PageType {
     /**
      * The wire values are the strings "1" and "2", not numbers.
      */
-    @c_2("1")
+    @SerializedName("1")
     REGULAR,
-    @c_2("2")
+    @SerializedName("2")
     LAST
 }

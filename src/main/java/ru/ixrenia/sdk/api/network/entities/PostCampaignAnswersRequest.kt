@@ -1,7 +1,7 @@
 package ru.ixrenia.sdk.api.network.entities
 
 import feedback.ui.ViewHelpers
-import values.WrappedValue
+import model.WrappedValue
 
 internal data class PostCampaignAnswersRequest(
     var uid: String,
@@ -16,7 +16,7 @@ internal data class PostCampaignAnswersRequest(
      * fresh DeviceInfo rather than values stored in the pages result.
      */
     constructor(pagesResult: CampaignPagesResult) : this(
-        ViewHelpers.utils.getUid(),
+        ViewHelpers.utils.deviceId,
         pagesResult.campaignId,
         pagesResult.createdAtClient,
         pagesResult.pages,

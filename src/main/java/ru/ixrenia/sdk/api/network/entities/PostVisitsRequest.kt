@@ -10,7 +10,7 @@ internal data class PostVisitsRequest(
      * Takes uid from ViewHelpers.utils at construction, so callers pass only the campaign id.
      */
     constructor(campaignId: Int) : this(
-        ViewHelpers.utils.getUid(),
+        ViewHelpers.utils.deviceId,
         campaignId
     )
 }

@@ -1,8 +1,8 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import serialization.SerialKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the enabled key; only the on or off flag is kept.
  */
-internal data class Progress(@SerialKey("enabled") val enabled: Boolean)
+internal data class Progress(@SerializedName("enabled") val enabled: Boolean)

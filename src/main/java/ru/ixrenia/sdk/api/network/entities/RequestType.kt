@@ -1,6 +1,6 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import serialization.SerialKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant serializes under its own name, so renaming a constant leaves stored values
@@ -8,15 +8,15 @@ import serialization.SerialKey
  */
 internal enum class RequestType {
 
-    @SerialKey("GET_CAMPAIGNS")
+    @SerializedName("GET_CAMPAIGNS")
     GET_CAMPAIGNS,
 
-    @SerialKey("POST_VISITS")
+    @SerializedName("POST_VISITS")
     POST_VISITS,
 
-    @SerialKey("POST_ANSWERS")
+    @SerializedName("POST_ANSWERS")
     POST_ANSWERS,
 
-    @SerialKey("POST_SCREENSHOT")
+    @SerializedName("POST_SCREENSHOT")
     POST_SCREENSHOT
 }

@@ -3,4 +3,4 @@ package ru.ixrenia.sdk.api.network.entities
 /**
  * Both create and upload strings are nullable and may be absent.
  */
-internal data class Screenshot(val create: String?, val upload: String?)
+data class Screenshot(val create: String?, val upload: String?)

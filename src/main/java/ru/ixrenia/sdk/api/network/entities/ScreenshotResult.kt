@@ -3,4 +3,4 @@ package ru.ixrenia.sdk.api.network.entities
 /**
  * File name and file data kept together as plain strings.
  */
-internal data class ScreenshotResult(val fileName: String, val fileData: String)
+data class ScreenshotResult(val fileName: String, val fileData: String)

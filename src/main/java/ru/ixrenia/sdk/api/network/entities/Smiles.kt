@@ -1,19 +1,19 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five entries are non-null, so each one must be supplied.
  */
 data class Smiles(
-    @c_2("0")
+    @SerializedName("0")
     val zero: Smile,
-    @c_2("1")
+    @SerializedName("1")
     val one: Smile,
-    @c_2("2")
+    @SerializedName("2")
     val two: Smile,
-    @c_2("3")
+    @SerializedName("3")
     val three: Smile,
-    @c_2("4")
+    @SerializedName("4")
     val four: Smile
 )

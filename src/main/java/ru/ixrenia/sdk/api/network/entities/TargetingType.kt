@@ -1,13 +1,13 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are only two kinds; adding one breaks exhaustive when expressions.
  */
 enum class TargetingType {
-    @c_2("event")
+    @SerializedName("event")
     EVENT,
-    @c_2("trigger")
+    @SerializedName("trigger")
     TRIGGER
 }

@@ -1,14 +1,14 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adding a constant requires updating every exhaustive when expression over it.
  */
 enum class TransformAction {
-    @c_2("show")
+    @SerializedName("show")
     SHOW,
 
-    @c_2("transition")
+    @SerializedName("transition")
     TRANSITION
 }

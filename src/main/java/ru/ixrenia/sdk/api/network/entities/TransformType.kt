@@ -1,15 +1,15 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are three rule kinds, and exhaustive when expressions must cover each.
  */
 enum class TransformType {
-    @c_2("equal")
+    @SerializedName("equal")
     EQUAL,
-    @c_2("filled")
+    @SerializedName("filled")
     FILLED,
-    @c_2("unfilled")
+    @SerializedName("unfilled")
     UNFILLED
 }

@@ -1,11 +1,11 @@
 package ru.ixrenia.sdk.api.network.entities
 
-import dg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * PAGE is the only constant, so every Targeting mode is PAGE.
  */
 enum class TriggerMode {
-    @c_2("page")
+    @SerializedName("page")
     PAGE
 }

@@ -1,0 +1,4 @@
+package models
+
+/** An in-app message that may be shown. */
+class InAppCandidate

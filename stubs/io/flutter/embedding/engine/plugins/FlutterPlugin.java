@@ -1,0 +1,41 @@
+// A stand-in for Flutter's FlutterPlugin (the Flutter engine can't be had here).
+package io.flutter.embedding.engine.plugins;
+
+import android.content.Context;
+import androidx.annotation.NonNull;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+
+public interface FlutterPlugin {
+    void onAttachedToEngine(@NonNull FlutterPluginBinding binding);
+
+    void onDetachedFromEngine(@NonNull FlutterPluginBinding binding);
+
+    class FlutterPluginBinding {
+        private final Context applicationContext;
+        private final FlutterEngine flutterEngine;
+        private final BinaryMessenger binaryMessenger;
+
+        public FlutterPluginBinding(@NonNull Context applicationContext, @NonNull FlutterEngine flutterEngine,
+                @NonNull BinaryMessenger binaryMessenger) {
+            this.applicationContext = applicationContext;
+            this.flutterEngine = flutterEngine;
+            this.binaryMessenger = binaryMessenger;
+        }
+
+        @NonNull
+        public Context getApplicationContext() {
+            return applicationContext;
+        }
+
+        @NonNull
+        public FlutterEngine getFlutterEngine() {
+            return flutterEngine;
+        }
+
+        @NonNull
+        public BinaryMessenger getBinaryMessenger() {
+            return binaryMessenger;
+        }
+    }
+}
