@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -43,13 +42,13 @@ public final class FeedbackServer {
     private final Gson gson = new Gson();
 
     /**
-     * Serves the campaigns of {@code dataFile} (a JSON object: app id to its campaigns) on
+     * Serves the campaigns of {@code dataFile} (its "apps": app id to that app's campaigns) on
      * {@code port} (0 picks a free one). Images named in the data file as "{server}/images/x.png"
      * are served from the data file's folder.
      */
     public FeedbackServer(int port, Path dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
-        campaignsByAppId = JsonParser.parseString(text).getAsJsonObject();
+        campaignsByAppId = JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("apps");
         imageDir = dataFile.toAbsolutePath().getParent();
         server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", this::handle);
@@ -109,7 +108,7 @@ public final class FeedbackServer {
     }
 
     private void post(HttpExchange exchange, String kind) throws IOException {
-        byte[] raw = readAll(exchange.getRequestBody());
+        byte[] raw = exchange.getRequestBody().readAllBytes();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject body = kind.equals("screenshots") && contentType != null
                 && contentType.startsWith("multipart/form-data")
@@ -160,7 +159,7 @@ public final class FeedbackServer {
                     return "a screenshot needs fileName and fileData";
                 }
                 try {
-                    Base64.getMimeDecoder().decode(body.get("fileData").getAsString());
+                    Base64.getDecoder().decode(body.get("fileData").getAsString().replaceAll("\\s", ""));
                     return null;
                 } catch (IllegalArgumentException e) {
                     return "fileData is not Base64";
@@ -226,10 +225,6 @@ public final class FeedbackServer {
     private static String shorten(JsonObject body) {
         String s = body.toString();
         return s.length() > 500 ? s.substring(0, 500) + "…" : s;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private void error(HttpExchange exchange, int status, String message) throws IOException {

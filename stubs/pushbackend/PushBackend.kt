@@ -1,7 +1,7 @@
 // A stand-in for the push backend that PushHelper posts tokens and visits to (the real server
 // can't be had here): a small HTTP server on this machine that keeps and prints what it receives.
-// Run: java -cp <classpath> pushbackend.PushBackend [port]; the app finds it through the
-// "push.backend.url" setting (see push.PushHelper).
+// Run: java -cp <classpath> pushbackend.PushBackend [port]; the app finds it at the address its
+// manifest's "push.backend_url" meta-data names (see push.PushHelper).
 package pushbackend
 
 import com.google.gson.JsonObject

@@ -3,7 +3,7 @@ package calratro
 import android.content.Context
 import sdk.MindboxSdk
 import sdk.MindboxSdkFactory
-import review.ReviewInfo
+import review.model.ReviewInfo
 import messages.Messages
 import platform.Platform
 import tasks.Callback

@@ -1,4 +1,4 @@
 package network
 
-/** What an in-app message controller's flow hands out. */
+/** The in-app messages' network side, as InAppMessageController.getFlow hands it out. */
 class NetworkApi

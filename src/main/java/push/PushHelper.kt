@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
@@ -25,8 +26,8 @@ import java.util.concurrent.Executors
  * notifications, and a tapped notification's intent carries the push's title and text.
  */
 object PushHelper {
-    /** The setting (a system property) giving the push backend's base URL; unset, nothing is sent. */
-    const val BACKEND_URL_SETTING = "push.backend.url"
+    /** The manifest meta-data giving the push backend's base URL; unset, nothing is sent. */
+    const val BACKEND_URL_SETTING = "push.backend_url"
     const val TOKEN_PATH = "/push/token"
     const val VISIT_PATH = "/push/visit"
     /** Data keys of a received push. */
@@ -56,7 +57,7 @@ object PushHelper {
         val version = prefs.getInt("version", 0) + 1
         prefs.edit().putInt("version", version).apply()
         val enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        post(TOKEN_PATH, UpdateData(token, token.isNotEmpty(), enabled, instanceId(context), version, platform.tag))
+        post(context, TOKEN_PATH, UpdateData(token, token.isNotEmpty(), enabled, instanceId(context), version, platform.tag))
     }
 
     /** Tracks the visit an intent opened the app with, unless the intent was handled already. */
@@ -68,7 +69,7 @@ object PushHelper {
             else -> "direct"
         }
         post(
-            VISIT_PATH,
+            activity, VISIT_PATH,
             TrackVisitData(TimeZone.getDefault().id, instanceId(activity), source, intent.dataString, SDK_VERSION)
         )
     }
@@ -100,7 +101,7 @@ object PushHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             channel.description = channelDescription
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
         val intent = Intent(context, targetActivity)
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -132,8 +133,10 @@ object PushHelper {
     }
 
     /** Posts [body] as JSON off the calling thread; a failure is logged and dropped. */
-    private fun post(path: String, body: Any) {
-        val base = System.getProperty(BACKEND_URL_SETTING)
+    private fun post(context: Context, path: String, body: Any) {
+        val base = context.packageManager
+            .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString(BACKEND_URL_SETTING)
         if (base.isNullOrBlank()) {
             Log.w(TAG, "$BACKEND_URL_SETTING is not set, $path not sent")
             return

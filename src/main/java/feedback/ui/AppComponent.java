@@ -21,39 +21,39 @@ import xyz.ixrenia.gson.LoadImageAdapter;
  * the nested campaign, page and element components, which read them directly.
  */
 public final class AppComponent implements SdkComponent {
-    public fk.a_2<SdkSettings> configProvider;
+    public javax.inject.Provider<SdkSettings> configProvider;
 
-    public fk.a_2<Application> applicationProvider;
+    public javax.inject.Provider<Application> applicationProvider;
 
-    public fk.a_2<UrlBuilder> managerProvider;
+    public javax.inject.Provider<UrlBuilder> managerProvider;
 
-    public fk.a_2<KeyValueStore> storageProvider;
+    public javax.inject.Provider<KeyValueStore> storageProvider;
 
-    public fk.a_2<String> baseUrlProvider;
+    public javax.inject.Provider<String> baseUrlProvider;
 
-    public fk.a_2<Logger> holderProvider;
+    public javax.inject.Provider<Logger> holderProvider;
 
-    public fk.a_2<NetworkApi> elementProvider;
+    public javax.inject.Provider<ImageLoader> elementProvider;
 
-    public fk.a_2<Gson> gsonProvider;
+    public javax.inject.Provider<Gson> gsonProvider;
 
-    public fk.a_2<RequestQueueStorage> endpointProvider;
+    public javax.inject.Provider<RequestQueueStorage> endpointProvider;
 
-    public fk.a_2<RequestQueue> queueProvider;
+    public javax.inject.Provider<RequestQueue> queueProvider;
 
-    public fk.a_2<EventsListenerHolder> sessionProvider;
+    public javax.inject.Provider<EventsListenerHolder> sessionProvider;
 
-    public fk.a_2<CampaignFinishListener> resultProvider;
+    public javax.inject.Provider<CampaignFinishListener> resultProvider;
 
-    public fk.a_2<Map<String, Campaign>> campaignMapProvider;
+    public javax.inject.Provider<Map<String, Campaign>> campaignMapProvider;
 
-    public fk.a_2<Context> contextProvider;
+    public javax.inject.Provider<Context> contextProvider;
 
-    public fk.a_2<CampaignRequestManager> pagesProvider;
+    public javax.inject.Provider<CampaignRequestManager> pagesProvider;
 
-    public fk.a_2<CampaignEventHandler> visitProvider;
+    public javax.inject.Provider<CampaignEventHandler> visitProvider;
 
-    public fk.a_2<CampaignListener> componentProvider;
+    public javax.inject.Provider<CampaignListener> componentProvider;
 
     public final SdkSettings config;
 
@@ -73,32 +73,32 @@ public final class AppComponent implements SdkComponent {
     ) {
         // The application provider is assigned first and reused as the source of the Context
         // provider, so both resolve to the same Application instance.
-        this.contextProvider = wh.a_2.b(this.applicationProvider = wh.c_2.a(application));
-        this.configProvider = wh.c_2.a(config);
-        // Wrappers from wh.a_2.b are used for shared services; plain values such as the
-        // application, settings, base URL and listeners go through wh.c_2.a instead.
-        this.managerProvider = wh.a_2.b(new ManagerFactory(contextProvider, configProvider));
-        this.storageProvider = wh.a_2.b(StorageModule.Holder.INSTANCE);
-        this.holderProvider = wh.a_2.b(new HolderFactory(configProvider));
-        this.elementProvider = wh.a_2.b(new NetworkApiProvider(managerProvider, holderProvider, contextProvider));
-        this.baseUrlProvider = wh.c_2.a(baseUrl);
-        this.gsonProvider = wh.a_2.b(new GsonProvider(module));
-        this.endpointProvider = wh.a_2.b(new EventRecorderFactory(module, applicationProvider, holderProvider, gsonProvider, configProvider));
-        this.queueProvider = wh.a_2.b(new RequestQueueProvider(module, endpointProvider));
-        this.sessionProvider = wh.a_2.b(new EventsListenerHolderProvider(module));
-        this.campaignMapProvider = wh.a_2.b(new CampaignMapProvider(module));
-        this.pagesProvider = wh.a_2.b(new SessionProvider(module, elementProvider, baseUrlProvider, holderProvider, configProvider, queueProvider, sessionProvider, campaignMapProvider));
-        this.resultProvider = wh.c_2.a(resultListener);
-        // the storage provider is handed over as the SdkProperties provider
-        this.visitProvider = new ConfigFactory(holderProvider, pagesProvider, campaignMapProvider, sessionProvider, resultProvider, (fk.a_2) storageProvider, configProvider);
-        this.componentProvider = wh.a_2.b(visitProvider);
+        this.contextProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(this.applicationProvider = dagger.internal.InstanceFactory.create(application));
+        this.configProvider = dagger.internal.InstanceFactory.create(config);
+        // Wrappers from DoubleCheck.provider are used for shared services; plain values such as the
+        // application, settings, base URL and listeners go through InstanceFactory.create instead.
+        this.managerProvider = dagger.internal.DoubleCheck.provider(new ManagerFactory(contextProvider, configProvider));
+        this.storageProvider = dagger.internal.DoubleCheck.provider(StorageModule.Holder.INSTANCE);
+        this.holderProvider = dagger.internal.DoubleCheck.provider(new HolderFactory(configProvider));
+        this.elementProvider = dagger.internal.DoubleCheck.provider(new NetworkApiProvider(managerProvider, holderProvider, contextProvider));
+        this.baseUrlProvider = dagger.internal.InstanceFactory.create(baseUrl);
+        this.gsonProvider = dagger.internal.DoubleCheck.provider(new GsonProvider(module));
+        this.endpointProvider = dagger.internal.DoubleCheck.provider(new EventRecorderFactory(module, applicationProvider, holderProvider, gsonProvider, configProvider));
+        this.queueProvider = dagger.internal.DoubleCheck.provider(new RequestQueueProvider(module, endpointProvider));
+        this.sessionProvider = dagger.internal.DoubleCheck.provider(new EventsListenerHolderProvider(module));
+        this.campaignMapProvider = dagger.internal.DoubleCheck.provider(new CampaignMapProvider(module));
+        this.pagesProvider = dagger.internal.DoubleCheck.provider(new SessionProvider(module, elementProvider, baseUrlProvider, holderProvider, configProvider, queueProvider, sessionProvider, campaignMapProvider));
+        this.resultProvider = dagger.internal.InstanceFactory.create(resultListener);
+        // the storage provider is handed over as the KeyValueSink provider
+        this.visitProvider = new ConfigFactory(holderProvider, pagesProvider, campaignMapProvider, sessionProvider, resultProvider, (javax.inject.Provider) storageProvider, configProvider);
+        this.componentProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(visitProvider);
     }
 
     /**
      * Fills the SDK facade with shared services; config is the field set in the constructor, not a
      * provider value.
      */
-    public void injectSession(IxreNiaImpl linkData) {
+    public void inject(IxreNiaImpl linkData) {
         linkData.urlBuilder = managerProvider.get();
         linkData.sdkSettings = config;
         linkData.sdkProperties = storageProvider.get();
@@ -113,18 +113,18 @@ public final class AppComponent implements SdkComponent {
      * is only resolved when the adapter asks for it.
      */
     public void injectQueue(LoadImageAdapter linkData) {
-        linkData.networkApiProvider = wh.a_2.a(elementProvider);
+        linkData.networkApi = dagger.internal.DoubleCheck.lazy(elementProvider);
     }
 
-    public void injectGson(FieldResultAdapter linkData) {
-        linkData.gsonProvider = wh.a_2.a(gsonProvider);
+    public void inject(FieldResultAdapter linkData) {
+        linkData.gson = dagger.internal.DoubleCheck.lazy(gsonProvider);
     }
 
     public void injectContext(CurrentActivityTracker linkData) {
         linkData.application = application;
     }
 
-    public void injectEndpoint(GlobalTimerHolder linkData) {
+    public void inject(GlobalTimerHolder linkData) {
         linkData.sharedPrefApi = endpointProvider.get();
     }
 
@@ -156,14 +156,18 @@ public final class AppComponent implements SdkComponent {
         return config;
     }
 
+    public Application getApp() {
+        return application;
+    }
+
     public final class CampaignComponentBuilder implements CampaignComponentApi.Builder {
         /**
-         * The campaign must not be null; wh.d_2.b checks it before a per-campaign component is
+         * The campaign must not be null; Preconditions.checkNotNull checks it before a per-campaign component is
          * created.
          */
         @Override
         public CampaignComponentApi build(Campaign campaign) {
-            wh.d_2.b(campaign);
+            dagger.internal.Preconditions.checkNotNull(campaign);
             return new CampaignComponent(new CampaignModule(), campaign);
         }
     }
@@ -173,27 +177,27 @@ public final class AppComponent implements SdkComponent {
      * configProvider and contextProvider come from the enclosing AppComponent.
      */
     public final class CampaignComponent implements CampaignComponentApi {
-        public fk.a_2<qj.a_2> disposablesProvider;
+        public javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
-        public fk.a_2<Campaign> campaignProvider;
+        public javax.inject.Provider<Campaign> campaignProvider;
 
-        public fk.a_2<CampaignPagesResult> campaignPagesResultProvider;
+        public javax.inject.Provider<CampaignPagesResult> campaignPagesResultProvider;
 
-        public fk.a_2<PageNavigator> campaignPagesProvider;
+        public javax.inject.Provider<PageNavigator> campaignPagesProvider;
 
-        public fk.a_2<CurrentActivityHolder> activityHolderProvider;
+        public javax.inject.Provider<CurrentActivityHolder> activityHolderProvider;
 
-        public fk.a_2<Design> designProvider;
+        public javax.inject.Provider<Design> designProvider;
 
         public final Campaign campaign;
 
         public final void initialize(CampaignModule module, Campaign campaign) {
-            this.disposablesProvider = wh.a_2.b(new DisposablesProvider(module));
-            this.campaignProvider = wh.c_2.a(campaign);
-            this.campaignPagesProvider = wh.a_2.b(new CampaignPagesProvider(module, campaignProvider));
-            this.campaignPagesResultProvider = wh.a_2.b(new ResultsProvider(module, campaignProvider));
-            this.activityHolderProvider = wh.a_2.b(new ActivityHolderProvider(module));
-            this.designProvider = wh.a_2.b(new DesignProvider(module, campaignProvider));
+            this.disposablesProvider = dagger.internal.DoubleCheck.provider(new DisposablesProvider(module));
+            this.campaignProvider = dagger.internal.InstanceFactory.create(campaign);
+            this.campaignPagesProvider = dagger.internal.DoubleCheck.provider(new CampaignPagesProvider(module, campaignProvider));
+            this.campaignPagesResultProvider = dagger.internal.DoubleCheck.provider(new ResultsProvider(module, campaignProvider));
+            this.activityHolderProvider = dagger.internal.DoubleCheck.provider(new ActivityHolderProvider(module));
+            this.designProvider = dagger.internal.DoubleCheck.provider(new DesignProvider(module, campaignProvider));
         }
 
         /**
@@ -222,8 +226,8 @@ public final class AppComponent implements SdkComponent {
         implements PageComponentApi.Builder {
             @Override
             public PageComponentApi build(DialogCloseListener listener, PageResultListener resultListener) {
-                wh.d_2.b(listener);
-                wh.d_2.b(resultListener);
+                dagger.internal.Preconditions.checkNotNull(listener);
+                dagger.internal.Preconditions.checkNotNull(resultListener);
                 return new PageComponent(new PageModule(), listener, resultListener);
             }
         }
@@ -233,34 +237,36 @@ public final class AppComponent implements SdkComponent {
          * built against this campaign's activity holder and campaign.
          */
         public final class PageComponent implements PageComponentApi {
-            public fk.a_2<DialogCloseListener> listenerProvider;
+            public final CampaignComponent campaignComponent = CampaignComponent.this;
 
-            public fk.a_2<FeedbackPopupDialog> popupDialogProvider;
+            public javax.inject.Provider<DialogCloseListener> listenerProvider;
 
-            public fk.a_2<BaseFormView> formViewProvider;
+            public javax.inject.Provider<FeedbackPopupDialog> popupDialogProvider;
 
-            public fk.a_2<PageResultListener> resultListenerProvider;
+            public javax.inject.Provider<BaseFormView> formViewProvider;
 
-            public fk.a_2<FeedbackBottomSheet> sheetProvider;
+            public javax.inject.Provider<PageResultListener> resultListenerProvider;
 
-            public fk.a_2<FormController> screenControllerProvider;
+            public javax.inject.Provider<FeedbackBottomSheet> sheetProvider;
+
+            public javax.inject.Provider<FormController> screenControllerProvider;
 
             public final void initialize(PageModule module, DialogCloseListener listener, PageResultListener resultListener) {
-                this.listenerProvider = wh.c_2.a(listener);
-                this.popupDialogProvider = wh.a_2.b(new CampaignSourceFactory(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
-                this.sheetProvider = wh.a_2.b(new FeedbackBottomSheetProvider(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
-                this.formViewProvider = wh.a_2.b(new FormViewProvider(module, campaignProvider, popupDialogProvider, sheetProvider));
-                this.resultListenerProvider = wh.c_2.a(resultListener);
-                this.screenControllerProvider = wh.a_2.b(new ScreenFactory(campaignProvider, campaignPagesProvider, resultListenerProvider, disposablesProvider));
+                this.listenerProvider = dagger.internal.InstanceFactory.create(listener);
+                this.popupDialogProvider = dagger.internal.DoubleCheck.provider(new CampaignSourceFactory(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
+                this.sheetProvider = dagger.internal.DoubleCheck.provider(new FeedbackBottomSheetProvider(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
+                this.formViewProvider = dagger.internal.DoubleCheck.provider(new FormViewProvider(module, campaignProvider, popupDialogProvider, sheetProvider));
+                this.resultListenerProvider = dagger.internal.InstanceFactory.create(resultListener);
+                this.screenControllerProvider = dagger.internal.DoubleCheck.provider(new ScreenFactory(campaignProvider, campaignPagesProvider, resultListenerProvider, disposablesProvider));
             }
 
             public void inject(CampaignController linkData) {
-                linkData.transformManager = formViewProvider.get();
-                linkData.campaign = campaign;
-                linkData.pager = campaignPagesProvider.get();
-                linkData.results = campaignPagesResultProvider.get();
-                linkData.eventListener = componentProvider.get();
-                linkData.screensController = screenControllerProvider.get();
+                linkData.campaignDialogWrapper = formViewProvider.get();
+                linkData.currentCampaign = campaign;
+                linkData.campaignPages = campaignPagesProvider.get();
+                linkData.campaignPagesResult = campaignPagesResultProvider.get();
+                linkData.campaignResultListener = componentProvider.get();
+                linkData.transformManager = screenControllerProvider.get();
             }
 
             public PageComponent(PageModule module, DialogCloseListener listener, PageResultListener resultListener) {
@@ -273,55 +279,55 @@ public final class AppComponent implements SdkComponent {
              */
             public final class ElementVisitorComponent
             implements ElementVisitor {
-                public fk.a_2<ElementVisitor> component;
+                public javax.inject.Provider<ElementVisitor> component;
 
-                public fk.a_2<DialogHolder> dialogHolderProvider;
+                public javax.inject.Provider<DialogHolder> dialogHolderProvider;
 
-                public fk.a_2<ScreenshotButton> screenshotButtonProvider;
+                public javax.inject.Provider<ScreenshotButton> screenshotButtonProvider;
 
-                public fk.a_2<HintView> hintViewProvider;
+                public javax.inject.Provider<FieldCoordinator> hintViewProvider;
 
-                public fk.a_2<ScreenshotButton> takeFieldProvider;
+                public javax.inject.Provider<ScreenshotButton> takeFieldProvider;
 
-                public fk.a_2<ScreenshotPreviewDialog> previewDialogProvider;
+                public javax.inject.Provider<ScreenshotPreviewDialog> previewDialogProvider;
 
-                public fk.a_2<DialogView> dialogViewProvider;
+                public javax.inject.Provider<AttachScreenshotDialog> dialogViewProvider;
 
-                public fk.a_2<ImageFieldAdapter> adapterProvider;
+                public javax.inject.Provider<ImageFieldAdapter> adapterProvider;
 
-                public fk.a_2<ScreenshotView> screenshotViewProvider;
+                public javax.inject.Provider<FieldItemsAdapter> screenshotViewProvider;
 
-                public fk.a_2<ImageViewHolder> finderProvider;
+                public javax.inject.Provider<ImageFinder> finderProvider;
 
-                public fk.a_2<List<ScreenshotItem>> listProvider;
+                public javax.inject.Provider<List<ImageData>> listProvider;
 
-                public fk.a_2<ScreenshotDialog> takeScreenshotDialogProvider;
+                public javax.inject.Provider<ScreenshotDialog> takeScreenshotDialogProvider;
 
                 public final View view;
 
                 public final Field field;
 
-                public final void initialize(SdkModule2 module) {
+                public final void initialize(UiModule module) {
                     // Must be set before the other providers below, since every factory that takes
                     // component captures this field.
-                    this.component = wh.c_2.a(this);
-                    this.dialogHolderProvider = wh.a_2.b(new FieldComponentProvider2(module, component));
-                    this.screenshotButtonProvider = wh.a_2.b(new AttachButtonProvider(module, component));
-                    this.takeFieldProvider = wh.a_2.b(new TakeFieldProvider(module, component));
-                    this.hintViewProvider = wh.a_2.b(new FieldComponentProvider(module, component));
-                    this.previewDialogProvider = wh.a_2.b(new ScreenshotPreviewProvider(module, activityHolderProvider, component));
-                    this.dialogViewProvider = wh.a_2.b(new AttachScreenshotDialogProvider(module, activityHolderProvider, component));
-                    this.takeScreenshotDialogProvider = wh.a_2.b(new TakeScreenshotDialogProvider(module, activityHolderProvider, component));
-                    this.adapterProvider = wh.a_2.b(new ImageFieldAdapterProvider(module, component));
+                    this.component = dagger.internal.InstanceFactory.create(this);
+                    this.dialogHolderProvider = dagger.internal.DoubleCheck.provider(new FieldComponentProvider2(module, component));
+                    this.screenshotButtonProvider = dagger.internal.DoubleCheck.provider(new AttachButtonProvider(module, component));
+                    this.takeFieldProvider = dagger.internal.DoubleCheck.provider(new TakeFieldProvider(module, component));
+                    this.hintViewProvider = dagger.internal.DoubleCheck.provider(new FieldCoordinatorFactory(module, component));
+                    this.previewDialogProvider = dagger.internal.DoubleCheck.provider(new ScreenshotPreviewProvider(module, activityHolderProvider, component));
+                    this.dialogViewProvider = dagger.internal.DoubleCheck.provider(new AttachScreenshotDialogProvider(module, activityHolderProvider, component));
+                    this.takeScreenshotDialogProvider = dagger.internal.DoubleCheck.provider(new TakeScreenshotDialogProvider(module, activityHolderProvider, component));
+                    this.adapterProvider = dagger.internal.DoubleCheck.provider(new ScreenshotPagerAdapterFactory(module, component));
                     // One list is shared by the hint view, preview dialog, adapter, dialog view
                     // and screenshot view, so they all see the same screenshot items.
-                    this.listProvider = wh.a_2.b(new ListFactory(module));
-                    this.screenshotViewProvider = wh.a_2.b(new ComponentProvider2(module, component));
-                    this.finderProvider = wh.a_2.b(new ImageFinderProvider(module, activityHolderProvider));
+                    this.listProvider = dagger.internal.DoubleCheck.provider(new ListFactory(module));
+                    this.screenshotViewProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider2(module, component));
+                    this.finderProvider = dagger.internal.DoubleCheck.provider(new ImageFinderProvider(module, activityHolderProvider));
                 }
 
-                public void bindField(BaseField linkData) {
-                    linkData.fieldsButtonsListener = screenControllerProvider.get();
+                public void bindField(BaseFieldView linkData) {
+                    linkData.onFieldsButtonsChangeListener = screenControllerProvider.get();
                     linkData.design = designProvider.get();
                     linkData.view = view;
                 }
@@ -331,19 +337,20 @@ public final class AppComponent implements SdkComponent {
                     linkData.design = designProvider.get();
                 }
 
-                public void visit(HintView linkData) {
+                public void visit(FieldCoordinator linkData) {
                     linkData.items = listProvider.get();
                     linkData.design = designProvider.get();
+                    linkData.pagesResult = campaignPagesResultProvider.get();
                 }
 
                 public void visit(ScreenshotPreviewDialog linkData) {
-                    linkData.screenshotAdapter = adapterProvider.get();
+                    linkData.screenshotPreviewViewPagerAdapter = adapterProvider.get();
                     linkData.items = listProvider.get();
                 }
 
                 public void visit(DialogHolder linkData) {
-                    linkData.dialog = formViewProvider.get();
-                    linkData.screenshotDialog = takeScreenshotDialogProvider.get();
+                    linkData.setDialog(formViewProvider.get());
+                    linkData.setScreenshotDialog(takeScreenshotDialogProvider.get());
                 }
 
                 public void visit(ScreenshotDialog linkData) {
@@ -354,7 +361,7 @@ public final class AppComponent implements SdkComponent {
                     linkData.items = listProvider.get();
                 }
 
-                public void visit(DialogView linkData) {
+                public void visit(AttachScreenshotDialog linkData) {
                     linkData.items = listProvider.get();
                     linkData.screenshotView = screenshotViewProvider.get();
                     linkData.design = designProvider.get();
@@ -364,15 +371,15 @@ public final class AppComponent implements SdkComponent {
                     return view;
                 }
 
-                public void visit(ScreenshotView linkData) {
-                    linkData.items = listProvider.get();
-                    linkData.imageViewHolder = finderProvider.get();
+                public void visit(FieldItemsAdapter linkData) {
+                    linkData.fieldItems = listProvider.get();
+                    linkData.imageFinder = finderProvider.get();
                     linkData.design = designProvider.get();
-                    linkData.context = contextProvider.get();
+                    linkData.setContext(contextProvider.get());
                     linkData.view = view;
                 }
 
-                public ElementVisitorComponent(SdkModule2 module, Field field, View view) {
+                public ElementVisitorComponent(UiModule module, Field field, View view) {
                     this.view = view;
                     this.field = field;
                     initialize(module);

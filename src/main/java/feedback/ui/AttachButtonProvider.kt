@@ -1,18 +1,18 @@
 package feedback.ui
 
-import fk.a_2
-import wh.b_2
-import wh.d_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 /**
  * Creates a new attach-type ScreenshotButton for each get call.
  */
 class AttachButtonProvider(
-    private val module: SdkModule2,
-    private val fieldComponentProvider: a_2<FieldComponent>
-) : b_2<ScreenshotButton> {
+    private val module: UiModule,
+    private val fieldComponentProvider: Provider<ElementVisitor>
+) : Factory<ScreenshotButton> {
     override fun get(): ScreenshotButton {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             ScreenshotButton(
                 ButtonType.TYPE_ATTACH,
                 this.fieldComponentProvider.get()

@@ -1,14 +1,15 @@
 package feedback.ui
 
+import android.app.Activity
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import java.util.Objects
 import javax.inject.Provider
 
 internal class AttachScreenshotDialogProvider(
-    private val module: SdkModule2,
+    private val module: UiModule,
     private val activityHelperProvider: Provider<CurrentActivityHolder>,
-    private val fieldComponentProvider: Provider<FieldComponent>
+    private val fieldComponentProvider: Provider<ElementVisitor>
 ) : Factory<AttachScreenshotDialog> {
 
     /**
@@ -23,9 +24,9 @@ internal class AttachScreenshotDialogProvider(
 /**
  * Fails at once when no activity is current, since the dialog cannot be built without one.
  */
-internal fun SdkModule2.getAttachScreenshotDialog(currentActivityHelper: CurrentActivityHolder, fieldComponentHolder: FieldComponent): AttachScreenshotDialog {
+internal fun UiModule.getAttachScreenshotDialog(currentActivityHelper: CurrentActivityHolder, fieldComponentHolder: ElementVisitor): AttachScreenshotDialog {
     return AttachScreenshotDialog(
-            Objects.requireNonNull(currentActivityHelper.activity, "currentActivityHelper.activity in getAttachScreenshotDialog is null"),
+            Objects.requireNonNull<Activity>(currentActivityHelper.getActivity(), "currentActivityHelper.activity in getAttachScreenshotDialog is null"),
             fieldComponentHolder
     )
 }

@@ -8,19 +8,19 @@ import ru.ixrenia.sdk.api.network.entities.Field
 import util.DefaultAction
 
 abstract class BaseFieldView(val field: Field) {
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     abstract fun bindView(view: View)
 
-    abstract fun getButtonIds(): Array<Int>
+    abstract val buttonIds: Array<Int>
 
     lateinit var view: View
 
     lateinit var design: Design
 
-    abstract fun getTitleRes(): Int
+    abstract val titleRes: Int
 
-    abstract fun getAvailableTransforms(): Array<String>
+    abstract val availableTransforms: Array<String>
 
     open fun setViewVisible(visible: Boolean) {
         view.isVisible = visible

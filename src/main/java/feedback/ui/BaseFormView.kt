@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import common.UnsupportedTypeException
-import compat.SystemServices
 import ru.ixrenia.sdk.api.network.entities.Campaign
 
 abstract class BaseFormView(
@@ -23,14 +23,14 @@ abstract class BaseFormView(
     var isVisible: Boolean = false
 
     init {
-        clickListener = View.OnClickListener { onClose() }
+        clickListener = View.OnClickListener { onFormClick() }
     }
 
     /**
      * The field is returned whether or not a view was added; with no current activity nothing is
      * inflated.
      */
-    fun inflateField(field: BaseField): BaseField {
+    fun inflateField(field: BaseFieldView): BaseFieldView {
         val currentActivity = activityHelper.getActivity()
         if (currentActivity != null) {
             val id: Int
@@ -60,10 +60,21 @@ abstract class BaseFormView(
         return field
     }
 
+    /**
+     * Adds a page button below the fields; like a field, its layout follows the campaign type.
+     */
+    fun addFormButton(button: RadioButtonHolder) {
+        val currentActivity = activityHelper.getActivity() ?: return
+        val id = if (campaign.type.ordinal == 0) button.getLayoutRes() else button.getIconRes()
+        val view = LayoutInflater.from(currentActivity).inflate(id, mUxFormContainer, false)
+        button.bindView(view)
+        mUxFormContainer.addView(view)
+    }
+
     fun hideKeyboard() {
         val currentActivity = activityHelper.getActivity()
         if (currentActivity != null) {
-            val inputMethodManager = SystemServices.getService(
+            val inputMethodManager = ContextCompat.getSystemService(
                 currentActivity,
                 InputMethodManager::class.java
             )

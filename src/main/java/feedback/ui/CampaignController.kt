@@ -1,5 +1,7 @@
 package feedback.ui
 
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import ru.ixrenia.sdk.api.network.entities.Button
 import ru.ixrenia.sdk.api.network.entities.ButtonType
@@ -14,11 +16,11 @@ import ru.ixrenia.sdk.api.network.entities.PageType
  * Drives one campaign page by page inside the form view: builds field and button views for the
  * current page and routes page results to the campaign listener.
  */
-internal class CampaignController(campaignComponent: AppComponent.CampaignParentComponent) {
+internal class CampaignController(campaignComponent: CampaignComponentApi) {
 
     private val pageStateListener: DialogCloseListener
     private val formListener: PageResultListener
-    private val pageController: PageParentComponent
+    private val pageController: PageComponentApi
     lateinit var transformManager: FormController
 
     init {
@@ -27,7 +29,7 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
         pageStateListener = object : DialogCloseListener {
             override fun onDialogClose() {
                 with(transformManager) {
-                    pageResultListener.onPageResult(String.EMPTY, createPageResult(Int.ONE))
+                    pageResultListener.onPageResult(String.empty, createPageResult(Int.one))
                 }
             }
         }
@@ -51,8 +53,8 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
                     PageType.REGULAR -> {
                         // A close flag of one ends the campaign even on a regular page; any other
                         // value moves to the page named by nextPageId.
-                        if (result.close == Int.ONE) {
-                            campaignResultListener.onCampaignCompleted(
+                        if (result.close == Int.one) {
+                            campaignResultListener.onCampaignFinished(
                                 campaignPagesResult,
                                 currentCampaign,
                                 isClosed
@@ -65,7 +67,7 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
 
                     PageType.LAST -> {
                         campaignDialogWrapper.hideKeyboard()
-                        campaignResultListener.onCampaignCompleted(
+                        campaignResultListener.onCampaignFinished(
                             campaignPagesResult,
                             currentCampaign,
                             isClosed
@@ -77,14 +79,14 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
             }
 
             override fun onFieldChanged(field: BaseFieldView) {
-                campaignResultListener.onFieldChanged(currentCampaign, field)
+                campaignResultListener.onFieldsAnswered(currentCampaign, field)
             }
         }
 
         // The casts assume the concrete component types; any other CampaignParentComponent fails
         // here with a ClassCastException.
         val pageComponent = (campaignComponent as AppComponent.CampaignComponent)
-            .pageComponentBuilder()
+            .builder()
             .build(pageStateListener, formListener)
         (pageComponent as AppComponent.CampaignComponent.PageComponent).inject(this)
         pageController = pageComponent
@@ -107,9 +109,9 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
             val currentPageNumber = campaignPages.currentIndex + 1
             val totalPages = campaignPages.pages.size
             if (currentPageNumber != totalPages) {
-                tvFormTitle.text = "$currentPageNumber/${totalPages - 1}"
+                titleView.text = "$currentPageNumber/${totalPages - 1}"
             } else {
-                tvFormTitle.text = String.EMPTY
+                titleView.text = String.empty
             }
 
             // Views from the previous page are removed before the new page is inflated, so pages
@@ -119,17 +121,17 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
                 fieldViews.add(
                     inflateField(
                         when (field.type) {
-                            FieldType.TEXT_INPUT -> TextFieldView(field, pageController)
-                            FieldType.TEXT_AREA -> TextFieldView(field, pageController)
-                            FieldType.SELECT -> SelectFieldView(field, pageController)
-                            FieldType.RADIO -> RadioFieldView(field, pageController)
-                            FieldType.CHECKBOX -> CheckFieldView(field, pageController)
-                            FieldType.SCALE -> ScaleFieldView(field, pageController)
+                            FieldType.EMAIL -> TextFieldView(field, pageController)
+                            FieldType.COMMENT -> TextFieldView(field, pageController)
+                            FieldType.HEADER -> HeaderFieldView(field, pageController)
+                            FieldType.RADIO_BUTTONS -> RadioFieldView(field, pageController)
+                            FieldType.CHECK_BOXES -> CheckFieldView(field, pageController)
+                            FieldType.SMILES -> ScaleFieldView(field, pageController)
                             FieldType.RATING -> RatingFieldView(field, pageController)
-                            FieldType.DATE -> DateFieldView(field, pageController)
+                            FieldType.TEXT -> HeaderFieldView(field, pageController)
                             FieldType.IMAGE -> ImageFieldView(field, pageController)
                             FieldType.NPS -> NpsFieldView(field, pageController)
-                            FieldType.FILE -> FileFieldView(field, pageController)
+                            FieldType.SCREENSHOT -> ScreenshotFieldView(field, pageController)
                         }
                     )
                 )
@@ -170,10 +172,10 @@ internal class CampaignController(campaignComponent: AppComponent.CampaignParent
                 ) {
                     // The timer fires close after autoclose seconds on the main thread; an
                     // autoclose of zero means no timer.
-                    compositeDisposable.b(
-                        pj.a_2.h(campaign.autoclose.toLong(), TimeUnit.SECONDS)
-                            .c(oj.b_2.c())
-                            .e(this::close)
+                    compositeDisposable.add(
+                        Completable.timer(campaign.autoclose.toLong(), TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::close)
                     )
                 }
             }

@@ -9,6 +9,6 @@ internal class CampaignDialogCancelListener(private val host: DialogHolder) :
      * close.
      */
     override fun onCancel(dialog: DialogInterface) {
-        host.campaignDialogWrapper.onClose()
+        host.dialog?.onClose()
     }
 }

@@ -1,6 +1,5 @@
 package feedback.ui
 
-import hk.r
 import javax.inject.Inject
 import ru.ixrenia.sdk.api.network.entities.Campaign
 import ru.ixrenia.sdk.api.network.entities.CampaignPagesResult
@@ -39,10 +38,10 @@ internal class CampaignEventHandler : CampaignListener {
      */
     private val pendingFields = mutableMapOf<String, Array<String>>()
 
-    override fun onFieldsAnswered(campaign: Campaign, baseField: BaseField) {
+    override fun onFieldsAnswered(campaign: Campaign, baseField: BaseFieldView) {
         // Answers are only recorded when field events are enabled, so the map stays empty
         // otherwise and nothing is reported at finish.
-        if (sdkSettings.config.fieldsEvents) {
+        if (sdkSettings.fieldsEventEnabled) {
             // A repeated answer for the same field id replaces the earlier transforms.
             pendingFields[baseField.field.id] = baseField.availableTransforms
         }
@@ -51,13 +50,13 @@ internal class CampaignEventHandler : CampaignListener {
     override fun onCampaignStarted(campaign: Campaign) {
         with(campaign) {
             // targeting[0] must exist; an empty targeting list throws here.
-            logEvent(EventType.CAMPAIGN_STARTED, targeting[0].value + " (id = $campaignId)")
+            logEvent.logEventWithParams(EventType.CAMPAIGN_STARTED, targeting[0].value + " (id = $campaignId)")
             externalListenerHelper.getListener()
                 ?.uxFbOnStartCampaign(campaignId, targeting[0].value)
             networkManager.enqueueRequest(RequestType.POST_VISITS, campaignId)
             // A non-multi-visit campaign is dropped from the loaded map so it cannot start again;
             // a null result leaves it loaded.
-            if (targeting.r()?.isMultiVisited == false) {
+            if (targeting.firstOrNull()?.isMultiVisited == false) {
                 loadedCampaigns.remove(targeting[0].value)
             }
         }
@@ -70,7 +69,7 @@ internal class CampaignEventHandler : CampaignListener {
     ) {
         // Properties are attached before POST_ANSWERS is queued so the sent result carries the
         // current values.
-        pagesResult.properties = sdkProperties.map
+        pagesResult.properties = sdkProperties.entriesView().toMap()
         pagesResult.screenshots.forEach { networkManager.enqueueRequest(RequestType.POST_SCREENSHOT, it) }
 
         if (completed) {
@@ -78,7 +77,7 @@ internal class CampaignEventHandler : CampaignListener {
                 campaign.campaignId,
                 campaign.targeting[0].value
             )
-            logEvent(EventType.CAMPAIGN_FINISH, "(id = ${pagesResult.campaignId})")
+            logEvent.logEventWithParams(EventType.CAMPAIGN_FINISH, "(id = ${pagesResult.campaignId})")
         } else {
             externalListenerHelper.getListener()?.uxFbOnTerminateCampaign(
                 campaign.campaignId,
@@ -86,7 +85,7 @@ internal class CampaignEventHandler : CampaignListener {
                 pagesResult.pages.size,
                 campaign.pages.size
             )
-            logEvent(
+            logEvent.logEventWithParams(
                 EventType.CAMPAIGN_TERMINATED,
                 "(id = ${pagesResult.campaignId})",
                 pagesResult.pages.size.toString(),
@@ -96,7 +95,7 @@ internal class CampaignEventHandler : CampaignListener {
         // Field events are reported once per campaign, then cleared so the next campaign starts
         // with an empty set.
         if (pendingFields.isNotEmpty()) {
-            logEvent(
+            logEvent.logEventWithParams(
                 EventType.EVENT_FIELDS,
                 campaign.campaignId.toString(),
                 pendingFields.mapValues { (_, values) -> values.joinToString(",") }.toString()

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 import ru.ixrenia.sdk.api.network.entities.Campaign
 
-class CampaignPagesProvider(
+internal class CampaignPagesProvider(
     private val module: CampaignModule,
     private val campaignProvider: Provider<Campaign>
-) : Factory<CampaignPages> {
+) : Factory<PageNavigator> {
     /**
      * Pages are built for the campaign supplied at call time, and a null result fails fast.
      */
-    override fun get(): CampaignPages {
+    override fun get(): PageNavigator {
         return Preconditions.checkNotNullFromProvides(
             module.provideCampaignPages(
                 currentCampaign = campaignProvider.get()

@@ -10,6 +10,13 @@ import ru.ixrenia.sdk.api.network.entities.QueueData
 import ru.ixrenia.sdk.api.network.entities.RequestType
 import ru.ixrenia.sdk.api.network.entities.ScreenshotResult
 import ru.ixrenia.sdk.api.network.entities.TargetingType
+import com.android.volley.NoConnectionError
+import com.android.volley.ServerError
+import com.android.volley.TimeoutError
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.net.HttpURLConnection.HTTP_GONE
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * run out or the server answers HTTP 410.
  */
 internal class CampaignRequestManager(
-    private val mNetworkApi: NetworkApi,
+    private val mNetworkApi: ImageLoader,
     private val mAppId: String,
     private val mLogEvent: Logger,
     private val mSettings: SdkSettings,
@@ -29,39 +36,39 @@ internal class CampaignRequestManager(
     private val mCampaigns: MutableMap<String, Campaign>
 ) {
     private val timeoutMillis = 1000L
-    private val disposables = qj.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Minus one means no retry budget has been loaded for the head request yet; it is set from the
      * config on the first failure.
      */
-    private val retryCounter = AtomicInteger(Int.NEGATIVE_ONE)
+    private val retryCounter = AtomicInteger(Int.default)
     /**
      * Seconds still to wait before the next attempt; each idle tick counts it down by one.
      */
-    private val retryTime = AtomicInteger(Int.ZERO)
+    private val retryTime = AtomicInteger(Int.zero)
     private val inProgress = AtomicBoolean(false)
 
     init {
         // Polls the queue every second and sends its head, one request at a time
-        disposables.b(
-            pj.g_2.n(timeoutMillis, TimeUnit.MILLISECONDS)
-                .w(ek.a_2.b())
-                .g {
+        disposables.add(
+            Observable.interval(timeoutMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .flatMap {
                     // A request starts only when the queue has items, no retry wait is pending and
                     // no other request is running; compareAndSet on inProgress claims the slot
                     // atomically.
-                    if (mQueue.items.isNotEmpty() &&
-                        retryTime.compareAndSet(Int.ZERO, Int.ZERO) &&
+                    if (mQueue.getItems().isNotEmpty() &&
+                        retryTime.compareAndSet(Int.zero, Int.zero) &&
                         inProgress.compareAndSet(false, true)
-                    ) pj.g_2.o(it)
+                    ) Observable.just(it)
                     else {
-                        if (retryTime.get() != Int.ZERO) {
-                            mLogEvent(EventType.RETRY_TIME, retryTime.decrementAndGet().toString())
+                        if (retryTime.get() != Int.zero) {
+                            mLogEvent.logEventWithParams(EventType.RETRY_TIME, retryTime.decrementAndGet().toString())
                         }
-                        pj.g_2.f()
+                        Observable.empty()
                     }
                 }
-                .k {
+                .flatMapSingle {
                     // The request type and data are peeked, not removed, so the same head is sent
                     // again on retry.
                     when (mQueue.peekRequestType()) {
@@ -78,42 +85,42 @@ internal class CampaignRequestManager(
                             mNetworkApi.postScreenshot(mQueue.peekData() as ScreenshotResult)
                     }
                 }
-                .d {
-                    mLogEvent(it)
+                .doOnError {
+                    mLogEvent.logException(it)
                     inProgress.set(false)
                     // Loads the retry budget only if none is loaded yet, so it is not reset
                     // between attempts on the same request.
-                    retryCounter.compareAndSet(Int.NEGATIVE_ONE, mSettings.config.retryCount)
+                    retryCounter.compareAndSet(Int.default, mSettings.reconnectCount)
                     // Out of retries, or the request is gone on the server: drop it
-                    if (retryCounter.compareAndSet(Int.ZERO, Int.NEGATIVE_ONE) ||
-                        (it is com.android.volley.d_2 && it.a.a == HTTP_GONE)
+                    if (retryCounter.compareAndSet(Int.zero, Int.default) ||
+                        (it is ServerError && it.networkResponse?.statusCode == HTTP_GONE)
                     ) {
                         mQueue.removeFirst()
-                        mLogEvent(EventType.DEQUEUE_ON_ERROR)
+                        mLogEvent.logEventWithParams(EventType.DEQUEUE_ON_ERROR)
                     } else {
-                        retryTime.set(mSettings.config.retryTime)
+                        retryTime.set(mSettings.reconnectTimeout)
                         // Errors of these two types do not use up a retry, so they are retried
                         // without limit after each wait.
-                        if (it !is com.android.volley.r_2 && it !is com.android.volley.l_2) {
-                            mLogEvent(EventType.RETRY_COUNT, (retryCounter.decrementAndGet() + 1).toString())
+                        if (it !is TimeoutError && it !is NoConnectionError) {
+                            mLogEvent.logEventWithParams(EventType.RETRY_COUNT, (retryCounter.decrementAndGet() + 1).toString())
                         }
-                        mLogEvent(EventType.RETRY_TIME, mSettings.config.retryTime.toString())
+                        mLogEvent.logEventWithParams(EventType.RETRY_TIME, mSettings.reconnectTimeout.toString())
                     }
                 }
-                .p(oj.b_2.c())
-                .e {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     when (mQueue.peekRequestType()) {
                         RequestType.GET_CAMPAIGNS -> {
                             // Only triggers not already known are added, so the first campaign
                             // seen for a trigger value keeps it.
                             val data: GetCampaignsResponse = it as GetCampaignsResponse
-                            mLogEvent(EventType.CAMPAIGNS_LOADED, data.data.size.toString())
+                            mLogEvent.logEventWithParams(EventType.CAMPAIGNS_LOADED, data.data.size.toString())
                             data.data.forEach { campaign ->
                                 campaign.targeting.forEach { targeting ->
                                     if (!mCampaigns.containsKey(targeting.value)
                                         && targeting.type == TargetingType.TRIGGER
                                     ) {
-                                        mLogEvent(
+                                        mLogEvent.logEventWithParams(
                                             EventType.CAMPAIGN_NAME,
                                             "${targeting.value} (id = ${campaign.campaignId})"
                                         )
@@ -123,33 +130,33 @@ internal class CampaignRequestManager(
                             }
                             // Ready is reported only when at least one trigger campaign exists.
                             if (mCampaigns.isNotEmpty()) {
-                                mLogEvent(EventType.READY)
-                                externalListenerHelper.listener?.uxFbOnReady()
+                                mLogEvent.logEventWithParams(EventType.READY)
+                                externalListenerHelper.getListener()?.uxFbOnReady()
                             }
                         }
 
                         RequestType.POST_VISITS -> {
                             val data: PostVisitsResponse = it as PostVisitsResponse
-                            mLogEvent(EventType.EVENT_START, data.message)
+                            mLogEvent.logEventWithParams(EventType.EVENT_START, data.message)
                         }
 
                         RequestType.POST_ANSWERS -> {
                             val data: PostCampaignAnswersResponse =
                                 it as PostCampaignAnswersResponse
-                            mLogEvent(EventType.EVENT_DONE, data.data.message)
+                            mLogEvent.logEventWithParams(EventType.EVENT_DONE, data.data.message)
                         }
 
                         RequestType.POST_SCREENSHOT -> {
                             val data: PostScreenshotResponse = it as PostScreenshotResponse
-                            mLogEvent(EventType.EVENT_SCREENSHOT, data.status)
+                            mLogEvent.logEventWithParams(EventType.EVENT_SCREENSHOT, data.status)
                         }
                     }
                 }
-                .p(ek.a_2.b())
-                .r()
-                .t {
+                .observeOn(Schedulers.io())
+                .retry()
+                .subscribe {
                     // Without any campaigns, fetch them again once the queue runs out
-                    if (mCampaigns.isEmpty() && mQueue.items.size == Int.ONE &&
+                    if (mCampaigns.isEmpty() && mQueue.getItems().size == Int.one &&
                         mQueue.peekRequestType() != RequestType.GET_CAMPAIGNS
                     ) {
                         enqueueRequest(RequestType.GET_CAMPAIGNS)
@@ -158,7 +165,7 @@ internal class CampaignRequestManager(
                     // is in flight.
                     mQueue.removeFirst()
                     inProgress.set(false)
-                    retryCounter.set(Int.NEGATIVE_ONE)
+                    retryCounter.set(Int.default)
                 }
         )
     }
@@ -166,11 +173,11 @@ internal class CampaignRequestManager(
     fun sendRequest(type: RequestType) {
         // A campaigns fetch is added only to an empty queue, so repeated calls do not pile up
         // fetches.
-        if (!(type == RequestType.GET_CAMPAIGNS && mQueue.items.isNotEmpty())) {
-            disposables.b(
+        if (!(type == RequestType.GET_CAMPAIGNS && mQueue.getItems().isNotEmpty())) {
+            disposables.add(
                 mQueue.addAsync(QueueData(type, null))
-                    .g(ek.a_2.b())
-                    .d()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
             )
         }
     }

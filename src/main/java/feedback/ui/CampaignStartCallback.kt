@@ -1,6 +1,7 @@
 package feedback.ui
 
 import android.app.Activity
+import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import ru.ixrenia.sdk.api.network.entities.Campaign
 
@@ -10,7 +11,7 @@ internal class CampaignStartCallback<in T>(
     private val activity: Activity,
     private val owner: IxreNiaImpl,
     private val eventName: String
-) : sj.d_2<Campaign> {
+) : Consumer<Campaign> {
     /**
      * Runs when the delay elapses, going through the same start path as an immediate start.
      */

@@ -2,35 +2,35 @@ package feedback.ui
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import reactive.Emitter
-import reactive.Observable
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import ru.ixrenia.sdk.api.network.entities.GetCampaignsResponse
 
 class CampaignsFetcher<T>(
-    val networkApi: NetworkApi,
+    val networkApi: ImageLoader,
     val appId: String
-) : Observable<GetCampaignsResponse> {
+) : SingleOnSubscribe<GetCampaignsResponse> {
 
     /**
      * Enqueues one GET campaigns request per subscription; the result arrives asynchronously on
      * Volley's listener callbacks.
      */
-    override fun subscribe(emitter: Emitter<GetCampaignsResponse>) {
+    override fun subscribe(emitter: SingleEmitter<GetCampaignsResponse>) {
         val request = ApiRequest(
-            networkApi.urlBuilder()
-                .path(ApiEndpoint.GET_CAMPAIGNS)
+            networkApi.urlBuilder
+                .buildUrl(ApiEndpoint.GET_CAMPAIGNS)
                 .param("{appId}", appId)
-                .param("{uid}", ViewHelpers.utils.uid),
+                .param("{uid}", ViewHelpers.utils.deviceId),
             GetCampaignsResponse::class.java,
             CampaignsFetcher.CampaignsResponseListener<GetCampaignsResponse>(emitter),
             CampaignsFetcher.CampaignsErrorListener(emitter)
         )
         // Adding to the queue starts the request; nothing here cancels it if the emitter is
         // disposed.
-        NetworkApi.getRequestQueue(networkApi).add(request)
+        networkApi.requestQueue.add(request)
     }
 
-    class CampaignsResponseListener<T>(val emitter: Emitter<GetCampaignsResponse>) : Response.Listener<T> {
+    class CampaignsResponseListener<T>(val emitter: SingleEmitter<GetCampaignsResponse>) : Response.Listener<T> {
         override fun onResponse(data: T) {
             val response = data as GetCampaignsResponse
             // A disposed emitter means the subscriber left, so the response is dropped instead of
@@ -41,7 +41,7 @@ class CampaignsFetcher<T>(
         }
     }
 
-    class CampaignsErrorListener(val emitter: Emitter<GetCampaignsResponse>) : Response.ErrorListener {
+    class CampaignsErrorListener(val emitter: SingleEmitter<GetCampaignsResponse>) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
             if (!emitter.isDisposed()) {
                 // fillInStackTrace returns the same error with its trace reset to this point

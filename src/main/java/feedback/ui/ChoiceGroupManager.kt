@@ -5,12 +5,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ru.ixrenia.sdk.api.network.entities.Design
 
-class ChoiceGroupManager(
+internal class ChoiceGroupManager(
     val layout: LinearLayout,
     val design: Design, private val onGroupChangeListener: OnGroupChangeListener
 ) {
 
-    private val groups = mutableListOf<OptionCheckButton>()
+    val groups = mutableListOf<OptionCheckButton>()
 
     /**
      * Ids are collected in the order the buttons were added, only for checked ones.

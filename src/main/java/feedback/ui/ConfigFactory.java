@@ -2,24 +2,28 @@ package feedback.ui;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import ru.ixrenia.sdk.api.network.entities.Campaign;
 
 /**
  * Builds the CampaignEventHandler by setting its fields directly; every provider is resolved on
  * each get, so each call yields a new handler wired to the current instances.
  */
-public final class ConfigFactory implements wh.b_2 {
-   public final fk.a_2<Logger> loggerProvider;
-   public final fk.a_2<CampaignRequestManager> requestManagerProvider;
-   public final fk.a_2<Map<String, Campaign>> campaignMapProvider;
-   public final fk.a_2<EventsListenerHolder> listenerHolderProvider;
-   public final fk.a_2<CampaignFinishListener> finishListenerProvider;
+public final class ConfigFactory implements Factory {
+   public final Provider<Logger> loggerProvider;
+   public final Provider<CampaignRequestManager> requestManagerProvider;
+   public final Provider<Map<String, Campaign>> campaignMapProvider;
+   public final Provider<EventsListenerHolder> listenerHolderProvider;
+   public final Provider<CampaignFinishListener> finishListenerProvider;
    /**
     * AppComponent supplies the key-value storage provider here through an unchecked cast, so
-    * whatever it yields is used as SdkProperties.
+    * whatever it yields is used as KeyValueSink.
     */
-   public final fk.a_2<SdkProperties> sdkPropertiesProvider;
-   public final fk.a_2<SdkSettings> settingsProvider;
+   public final Provider<KeyValueSink> sdkPropertiesProvider;
+   public final Provider<SdkSettings> settingsProvider;
 
    @Override
    public Object get() {
@@ -34,8 +38,8 @@ public final class ConfigFactory implements wh.b_2 {
       return handler;
    }
 
-   public ConfigFactory(fk.a_2<Logger> loggerProvider, fk.a_2<CampaignRequestManager> requestManagerProvider, fk.a_2<Map<String, Campaign>> campaignMapProvider, fk.a_2<EventsListenerHolder> listenerHolderProvider, fk.a_2<CampaignFinishListener> finishListenerProvider,
-         fk.a_2<SdkProperties> sdkPropertiesProvider, fk.a_2<SdkSettings> settingsProvider) {
+   public ConfigFactory(Provider<Logger> loggerProvider, Provider<CampaignRequestManager> requestManagerProvider, Provider<Map<String, Campaign>> campaignMapProvider, Provider<EventsListenerHolder> listenerHolderProvider, Provider<CampaignFinishListener> finishListenerProvider,
+         Provider<KeyValueSink> sdkPropertiesProvider, Provider<SdkSettings> settingsProvider) {
       this.loggerProvider = loggerProvider;
       this.requestManagerProvider = requestManagerProvider;
       this.campaignMapProvider = campaignMapProvider;

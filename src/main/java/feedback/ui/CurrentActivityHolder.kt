@@ -4,7 +4,7 @@ import android.app.Activity
 import java.lang.ref.WeakReference
 
 class CurrentActivityHolder() {
-    var activityHash = Int.zero()
+    var activityHash = Int.zero
     var activityRef = WeakReference<Activity>(null)
         set(value) {
             field = value

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * The application is injected in init before the callbacks are registered, so the injection must
  * precede that line.
  */
-class CurrentActivityTracker(private val initializer: () -> ActiveCampaign?) {
+internal class CurrentActivityTracker(private val initializer: () -> ActiveCampaign?) {
     private val lifecycleCallbacks = ActivityCallbacks(this)
 
     @Inject
@@ -70,14 +70,14 @@ class CurrentActivityTracker(private val initializer: () -> ActiveCampaign?) {
                     tracker.initializer()?.run {
                         // Only the activity that hosts the campaign, matched by its hash, closes
                         // it.
-                        if (activity.hashCode() == currentActivityHelper.activityHash) {
+                        if (activity.hashCode() == activityHolder.activityHash) {
                             isPaused = true
                             close()
                         }
                     }
                 else ->
                     tracker.initializer()?.run {
-                        if (activity.hashCode() == currentActivityHelper.activityHash) {
+                        if (activity.hashCode() == activityHolder.activityHash) {
                             close()
                         }
                     }
@@ -93,8 +93,8 @@ class CurrentActivityTracker(private val initializer: () -> ActiveCampaign?) {
                 callbacks.tracker.initializer()?.run {
                     if (isPaused) {
                         isPaused = false
-                        currentActivityHelper.run {
-                            activityReference = reference
+                        activityHolder.run {
+                            activityRef = reference
                             // If the activity is already collected, the previous hash is kept.
                             activityHash = reference.get()?.hashCode() ?: activityHash
                         }

@@ -1,13 +1,13 @@
 package feedback.ui
 
-import di.Factory
-import di.Preconditions
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import ru.ixrenia.sdk.api.network.entities.Campaign
 import ru.ixrenia.sdk.api.network.entities.Design
 
-class DesignProvider(
-    private val repository: RepositoryModule,
+internal class DesignProvider(
+    private val repository: CampaignModule,
     private val campaignProvider: Provider<Campaign>
 ) : Factory<Design> {
     override fun get(): Design {

@@ -1,11 +1,11 @@
 package feedback.ui
 
-internal class DialogHolder(fieldComponent: FieldComponent) {
+internal class DialogHolder(fieldComponent: ElementVisitor) {
     var dialog: BaseFormView? = null
     var screenshotDialog: ScreenshotDialog? = null
 
     /**
      * The injector fills the holder's fields during construction.
      */
-    init { fieldComponent.inject(this) }
+    init { fieldComponent.visit(this) }
 }

@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable
  */
 internal abstract class DrawableBuilder<T : DrawableBuilder<T>> {
 
-    private var drawable: Drawable? = null
+    protected var drawable: Drawable? = null
+        private set
 
     fun setDrawable(drawable: Drawable): T {
         this.drawable = drawable

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ElementVisitor {
    void visit(@NotNull ScreenshotButton button);
 
-   void visit(@NotNull HintView view);
+   void visit(@NotNull FieldCoordinator view);
 
    void visit(@NotNull ScreenshotPreviewDialog dialog);
 
@@ -19,9 +19,9 @@ public interface ElementVisitor {
 
    void visit(@NotNull ScreenshotDialog dialog);
 
-   void visit(@NotNull DialogView dialog);
+   void visit(@NotNull AttachScreenshotDialog dialog);
 
-   void visit(@NotNull ScreenshotView view);
+   void visit(@NotNull FieldItemsAdapter view);
 
    void visit(@NotNull ImageFieldAdapter adapter);
 

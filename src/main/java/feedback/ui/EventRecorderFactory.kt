@@ -2,24 +2,24 @@ package feedback.ui
 
 import android.app.Application
 import com.google.gson.Gson
-import factories.InstanceFactory
-import factories.NullChecks
-import providers.InstanceProvider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
-class EventRecorderFactory(
+internal class EventRecorderFactory(
     private val module: SdkModule,
-    private val applicationProvider: InstanceProvider<Application>,
-    private val logEventProvider: InstanceProvider<Logger>,
-    private val gsonProvider: InstanceProvider<Gson>,
-    private val sdkSettingsProvider: InstanceProvider<SdkSettings>
-) : InstanceFactory<RequestQueueStorage> {
+    private val applicationProvider: Provider<Application>,
+    private val logEventProvider: Provider<Logger>,
+    private val gsonProvider: Provider<Gson>,
+    private val sdkSettingsProvider: Provider<SdkSettings>
+) : Factory<RequestQueueStorage> {
     override fun get(): RequestQueueStorage {
         val application = applicationProvider.get()
         val logEvent = logEventProvider.get()
         val gson = gsonProvider.get()
         val sdkSettings = sdkSettingsProvider.get()
         // The queue is created anew on each get call; requireProvided rejects a null result.
-        return NullChecks.requireProvided(
+        return Preconditions.checkNotNullFromProvides(
             RequestQueueStorage(application, logEvent, gson, sdkSettings)
         )
     }

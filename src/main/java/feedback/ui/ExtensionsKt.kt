@@ -15,15 +15,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import compat.DrawableResources
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import io.reactivex.disposables.Disposable
 import feedback.R
 import java.lang.reflect.Field
 import kotlin.random.Random
-import reactive.DisposableItem
 import ru.ixrenia.sdk.api.network.entities.ColorType
 import ru.ixrenia.sdk.api.network.entities.Design
-import tint.DrawableTint
-import vector.CompatVectorDrawable
 
 /**
  * The callback receives the blurred bitmap. From API 26 on the decor view is captured with
@@ -103,11 +103,11 @@ internal fun EditText.setEditTextCursorColor(openingColor: Int) {
         val editorClass: Class<*> = if (editorField != null) editorObject.javaClass else TextView::class.java
         val mCursorDrawableRes = TextView::class.java.getDeclaredField("mCursorDrawableRes")
         mCursorDrawableRes.isAccessible = true
-        val d = DrawableResources.getDrawable(context, mCursorDrawableRes.getInt(this))
+        val d = ContextCompat.getDrawable(context, mCursorDrawableRes.getInt(this))
         d?.let {
-            (it as? CompatVectorDrawable)?.setTintList(ColorStateList.valueOf(openingColor))
+            (it as? VectorDrawableCompat)?.setTintList(ColorStateList.valueOf(openingColor))
             (it as? VectorDrawable)?.setTintList(ColorStateList.valueOf(openingColor))
-            DrawableTint.setTint(DrawableTint.wrap(it), openingColor)
+            DrawableCompat.setTint(DrawableCompat.wrap(it), openingColor)
 
             // Before P, Editor holds the cursor as an array of two drawables; from P it holds a
             // single drawable.
@@ -202,7 +202,7 @@ internal fun AppCompatImageView.setImagePressedStyle(design: Design) {
 /**
  * Every item is disposed before the map is emptied, so no entry is dropped undisposed.
  */
-internal fun MutableMap<String, DisposableItem>.clearDispose() {
+internal fun MutableMap<String, Disposable>.clearDispose() {
     this.values.forEach { it.dispose() }
     clear()
 }
@@ -213,6 +213,6 @@ internal val String.Companion.fromStyle get() = "fromStyle"
 
 internal fun createDeferredAction(
     initializer: () -> Unit
-) = DeferredAction(initializer)
+) = GlobalTimerHolder(initializer)
 
 internal val Int.Companion.zero get() = 0

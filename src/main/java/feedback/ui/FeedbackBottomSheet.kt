@@ -11,6 +11,9 @@ import android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.graphics.ColorUtils
+import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.ixrenia.sdk.api.network.entities.Campaign
 
@@ -33,14 +36,14 @@ internal class FeedbackBottomSheet constructor(
                 // While hidden, the slide is ignored so the dim layer is not redrawn over a closed
                 // sheet.
                 if (state == BottomSheetBehavior.STATE_HIDDEN) return
-                val theme = sdkSettings.themeSettings
+                val theme = sdkSettings
                 val layerDrawable = LayerBuilder()
                     .addLayer(BitmapDrawable(activity.resources, backgroundBitmap))
                     .addLayer(
                         ColorDrawable(
-                            l0.b_2.j(
-                                theme.backgroundColor,
-                                (theme.backgroundAlpha * slideOffset).toInt()
+                            ColorUtils.setAlphaComponent(
+                                theme.slideInUiBlackoutColor,
+                                (theme.slideInUiBlackoutOpacity * slideOffset).toInt()
                             )
                         )
                     ).build()
@@ -64,11 +67,11 @@ internal class FeedbackBottomSheet constructor(
                         backgroundBitmap = null
                     }
                     else -> {
-                        val theme = sdkSettings.themeSettings
+                        val theme = sdkSettings
                         // The screenshot is taken once per show; it is reused while the bitmap is
                         // set.
-                        if (theme.blurBackground && backgroundBitmap == null) {
-                            activity.takeBlurredScreenshots(theme.blurRadius) {
+                        if (theme.slideInUiBlackoutBlur > 0 && backgroundBitmap == null) {
+                            activity.takeBlurredScreenshots(theme.slideInUiBlackoutBlur) {
                                 backgroundBitmap = it
                             }
                         }
@@ -120,7 +123,7 @@ internal class FeedbackBottomSheet constructor(
                 // listener may not fire.
                 if (activityHelper.getActivity()?.isFinishing == true) {
                     bsDialog.cancel()
-                    dialogCloseListener.onDialogClosed()
+                    dialogCloseListener.onDialogClose()
                     return
                 }
                 // A destroyed activity is skipped to avoid cancelling a dialog whose window is
@@ -145,23 +148,23 @@ internal class FeedbackBottomSheet constructor(
                 FLAG_DIM_BEHIND
             )
             bsDialog.window?.addFlags(FLAG_NOT_TOUCH_MODAL)
-            bsDialog.n().W(bottomSheetCallback)
-            bsDialog.o(true)
-            bsDialog.setupSheet()
+            bsDialog.getBehavior().addBottomSheetCallback(bottomSheetCallback)
+            bsDialog.setDismissWithAnimation(true)
+            bsDialog.configureBehavior()
             val inflater = LayoutInflater.from(activity)
             val sheetView = inflater.inflate(R.layout.view_radio_bottom_sheet, null)
-            setBaseView(sheetView)
+            lyBaseView = sheetView
 
             mUxFormContainer = sheetView.findViewById(R.id.uxFormContainer)
 
-            titleView = sheetView.findViewSetTextColor(
+            titleView = sheetView.findViewSetTextColor<TextView>(
                 R.id.tvTitle,
                 currentCampaign.design.text03Color
-            )
+            )!!
 
             sheetView.findViewSetOnClickListener(R.id.ivClose, clickListener)
 
-            setImagePressedStyle(sheetView.findViewById(R.id.btnClose), currentCampaign.design)
+            sheetView.findViewById<AppCompatImageView>(R.id.btnClose).setImagePressedStyle(currentCampaign.design)
 
             val uxLogoIcon: ImageView = sheetView.findViewById(R.id.copyrightView)
             // A null showCopyright counts as true, so the logo shows unless explicitly disabled.
@@ -169,17 +172,17 @@ internal class FeedbackBottomSheet constructor(
                 uxLogoIcon.visibility = View.INVISIBLE
             }
 
-            formBox =
+            lyFormBox =
                 inflater.inflate(R.layout.array_adapter_container, null) as FrameLayout
-            formBox.findViewById<FrameLayout>(R.id.adapter_container)?.let { container ->
+            lyFormBox.findViewById<FrameLayout>(R.id.adapter_container)?.let { container ->
                 container.background = ViewHelpers.utils.createBackground(currentCampaign.design)
                 container.addView(sheetView)
             }
             // Cancel, including back press, reports the close to the listener.
             bsDialog.setOnCancelListener {
-                dialogCloseListener.onDialogClosed()
+                dialogCloseListener.onDialogClose()
             }
-            bsDialog.setContentView(formBox)
+            bsDialog.setContentView(lyFormBox)
         }
     }
 }

@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.CornerFamily
 import feedback.R
@@ -29,11 +32,11 @@ internal class FeedbackPopupDialog(
             try {
                 // A finishing activity is cancelled without the destroyed check. Otherwise
                 // cancelling is skipped once the activity is destroyed.
-                if (activityHelper.activity?.isFinishing == true) {
+                if (activityHelper.getActivity()?.isFinishing == true) {
                     popupDialog.cancel()
                     return
                 }
-                if (activityHelper.activity?.isDestroyed != true) {
+                if (activityHelper.getActivity()?.isDestroyed != true) {
                     popupDialog.cancel()
                 }
             } catch (e: Exception) {
@@ -60,7 +63,7 @@ internal class FeedbackPopupDialog(
         if (popupDialog.isShowing && !isVisible) {
             return
         }
-        val activity = activityHelper.activity ?: return
+        val activity = activityHelper.getActivity() ?: return
         // A dialog is never shown over a finishing activity, because showing it then can throw.
         if (activity.isFinishing) {
             return
@@ -74,7 +77,7 @@ internal class FeedbackPopupDialog(
     }
 
     init {
-        val activity = currentActivityHelper.activity
+        val activity = currentActivityHelper.getActivity()
         if (activity != null) {
             popupDialog = FeedbackDialog(activity, sdkSettings)
             popupDialog.setCanceledOnTouchOutside(false)
@@ -85,38 +88,36 @@ internal class FeedbackPopupDialog(
             popupDialog.window?.setGravity(Gravity.CENTER_VERTICAL)
             // The background is set asynchronously when the blurred screenshot is ready. It layers
             // the screenshot under the blackout colour at the theme's alpha.
-            takeBlurredScreenshots(activity, sdkSettings.popupUiBlackoutBlur) { result ->
-                val sdkTheme = sdkSettings.theme
+            activity.takeBlurredScreenshots(sdkSettings.popupUiBlackoutBlur) { result ->
+                val sdkTheme = sdkSettings
                 val background = LayerBuilder()
                     .addLayer(BitmapDrawable(activity.resources, result))
-                    .addLayer(ColorDrawable(l0.b_2.j(sdkTheme.blackoutColor, sdkTheme.blackoutAlpha)))
+                    .addLayer(ColorDrawable(ColorUtils.setAlphaComponent(sdkTheme.popupUiBlackoutColor, sdkTheme.popupUiBlackoutOpacity)))
                     .build()
                 popupDialog.window?.setBackgroundDrawable(background)
             }
 
             val inflater = LayoutInflater.from(activity)
             val popupView = inflater.inflate(R.layout.popupContent, null)
-            setBaseView(popupView)
-            formContainer = baseView.findViewById(R.id.uxFormContainer)
+            lyBaseView = popupView
+            mUxFormContainer = lyBaseView.findViewById(R.id.uxFormContainer)
             titleView =
-                findViewSetTextColor(
-                    baseView,
+                lyBaseView.findViewSetTextColor<TextView>(
                     R.id.titleText,
                     currentCampaign.design.text03Color
-                )
-            findViewSetOnClickListener(baseView, R.id.closeButton, formClickListener)
-            setImagePressedStyle(
-                baseView.findViewById(R.id.closeIcon),
+                )!!
+            lyBaseView.findViewSetOnClickListener(R.id.closeButton, clickListener)
+            lyBaseView.findViewById<AppCompatImageView>(R.id.closeIcon).setImagePressedStyle(
                 currentCampaign.design
             )
-            val watermark = baseView.findViewById<ImageView>(R.id.uxLogoIcon)
+            val watermark = lyBaseView.findViewById<ImageView>(R.id.uxLogoIcon)
             // Only an explicit false hides the logo, so a null keeps it. It is set to INVISIBLE,
             // not GONE, so the layout space is kept.
             if (currentCampaign.showCopyright == false) {
                 watermark.visibility = View.INVISIBLE
             }
-            formBox = inflater.inflate(R.layout.formBox, null) as FrameLayout
-            val form = formBox.findViewById<MaterialCardView>(R.id.formCard)
+            lyFormBox = inflater.inflate(R.layout.formBox, null) as FrameLayout
+            val form = lyFormBox.findViewById<MaterialCardView>(R.id.formCard)
             // When the card is missing, baseView is never attached, and the dialog shows an empty
             // form box.
             if (form != null) {
@@ -138,13 +139,13 @@ internal class FeedbackPopupDialog(
                         currentCampaign.design.formBorderRadius.floatValue
                     )
                 form.shapeAppearanceModel = builder.build()
-                form.addView(baseView)
+                form.addView(lyBaseView)
                 form.setCardBackgroundColor(currentCampaign.design.bgColor.intValue)
             }
 
             // Cancelling from onFormClick or the back key informs the close listener.
-            popupDialog.setOnCancelListener { dialogCloseListener.onClose() }
-            popupDialog.setContentView(formBox)
+            popupDialog.setOnCancelListener { dialogCloseListener.onDialogClose() }
+            popupDialog.setContentView(lyFormBox)
         }
     }
 }

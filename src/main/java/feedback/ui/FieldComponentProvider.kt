@@ -1,9 +1,9 @@
 package feedback.ui
 
-class FieldComponentProvider(private val component: SdkModule2, private val fieldComponentProvider: fk.a_2<FieldComponent>) : wh.b_2<Any> {
+class FieldComponentProvider(private val component: UiModule, private val fieldComponentProvider: javax.inject.Provider<ElementVisitor>) : dagger.internal.Factory<Any> {
 
   /**
    * Each get builds a field controller from a freshly provided FieldComponent.
    */
-  override fun get(): Any = wh.d_2.d(component.provideFieldController(fieldComponentProvider.get()))
+  override fun get(): Any = dagger.internal.Preconditions.checkNotNullFromProvides(component.provideFieldController(fieldComponentProvider.get()))
 }

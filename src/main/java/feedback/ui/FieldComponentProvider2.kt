@@ -1,12 +1,12 @@
 package feedback.ui
 
-import di.Factory
-import di.NullChecks
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
-class FieldComponentProvider2(
-    val module: SdkModule2,
-    provider: Provider<FieldComponent>
+internal class FieldComponentProvider2(
+    val module: UiModule,
+    provider: Provider<ElementVisitor>
 ) : Factory<DialogHolder> {
 
     val fieldComponentProvider = provider
@@ -15,7 +15,7 @@ class FieldComponentProvider2(
      */
     override fun get(): DialogHolder {
         val component = fieldComponentProvider.get()
-        return NullChecks.checkNotNull(DialogHolder(component))
+        return Preconditions.checkNotNullFromProvides(DialogHolder(component))
     }
 
 }

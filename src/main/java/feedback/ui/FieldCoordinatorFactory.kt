@@ -6,13 +6,13 @@ import javax.inject.Provider
 
 public class FieldCoordinatorFactory(
   private val module: UiModule,
-  private val fieldComponentProvider: Provider<FieldComponent>,
+  private val fieldComponentProvider: Provider<ElementVisitor>,
 ) : Factory<FieldCoordinator> {
   /**
    * Builds a fresh coordinator on every call; the module is not used.
    */
   public override fun `get`(): FieldCoordinator {
     val fieldComponent = fieldComponentProvider.get()
-    return Preconditions.d(FieldCoordinator(fieldComponent))
+    return Preconditions.checkNotNullFromProvides(FieldCoordinator(fieldComponent))
   }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ph.t_2
+import com.squareup.picasso.Picasso
 import resources.R
 import ru.ixrenia.sdk.api.network.entities.Design
 
@@ -22,9 +22,9 @@ import ru.ixrenia.sdk.api.network.entities.Design
  * Grid of photos from photoUris, with numbered multi-selection. Registers itself with
  * fieldComponent on creation.
  */
-class FieldItemsAdapter(fieldComponent: FieldComponent) :
+class FieldItemsAdapter(fieldComponent: ElementVisitor) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    lateinit var fieldItems: List<ScreenshotItem>
+    lateinit var fieldItems: List<ImageData>
     private val photoUris = mutableListOf<Uri>()
     /**
      * Holds positions in the order they were tapped. An item's badge number is its index here plus
@@ -33,6 +33,7 @@ class FieldItemsAdapter(fieldComponent: FieldComponent) :
     private val selectedPositions = mutableListOf<Int>()
     lateinit var design: Design
     lateinit var view: View
+    lateinit var imageFinder: ImageFinder
     var context: Context? = null
 
     var callback: ItemCallback? = null
@@ -40,8 +41,23 @@ class FieldItemsAdapter(fieldComponent: FieldComponent) :
     var selectionListener: SelectionChangeListener? = null
 
     init {
-        fieldComponent.register(this)
+        fieldComponent.visit(this)
     }
+
+    /**
+     * Lists the device's images afresh, with none picked.
+     */
+    fun loadImages() {
+        photoUris.clear()
+        photoUris.addAll(imageFinder.findImages())
+        selectedPositions.clear()
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The picked images, in the order they were picked.
+     */
+    fun getSelectedUris(): List<Uri> = selectedPositions.map { photoUris[it] }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createViewHolder(parent)
@@ -55,12 +71,12 @@ class FieldItemsAdapter(fieldComponent: FieldComponent) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FieldViewHolder
-        t_2.g()
-            .i(photoUris[holder.adapterPosition])
-            .h()
-            .d()
-            .a()
-            .f(holder.image)
+        Picasso.get()
+            .load(photoUris[holder.adapterPosition])
+            .fit()
+            .centerCrop()
+            .noFade()
+            .into(holder.image)
 
         // With selectedPositions [4, 1], position 1 shows badge "2" and position 4 shows "1".
         if (selectedPositions.contains(holder.adapterPosition)) {
@@ -95,12 +111,12 @@ class FieldItemsAdapter(fieldComponent: FieldComponent) :
      */
     private fun createStateDrawable(): Drawable {
         val normalDrawable = ShapeBuilder()
-            .filled()
-            .fillColor(design.inputBgColor.intValue)
+            .rectangle()
+            .color(design.inputBgColor.intValue)
             .build()
         val activeDrawable = ShapeBuilder()
-            .filled()
-            .fillColor(design.controlBgColorActive.intValue)
+            .rectangle()
+            .color(design.controlBgColorActive.intValue)
             .build()
         val disabledDrawable = ColorDrawable(Color.TRANSPARENT)
 
@@ -131,17 +147,17 @@ class FieldItemsAdapter(fieldComponent: FieldComponent) :
      */
     private val checkedDrawable: Lazy<LayerDrawable> = lazy {
         LayerBuilder()
-            .addLayer( ShapeBuilder().base().fillColor(design.btnBgColor.intValue).cornerRadius(view.resources.getDimensionPixelSize(
+            .addLayer( ShapeBuilder().rectangle().color(design.btnBgColor.intValue).cornerRadius(view.resources.getDimensionPixelSize(
                 R.dimen.cornerRadius)).build())
             .build()
     }
 
     private val uncheckedDrawable: Lazy<LayerDrawable> = lazy {
         LayerBuilder()
-            .addLayer(ShapeBuilder().base()
-                .withTransparentFill()
+            .addLayer(ShapeBuilder().rectangle()
+                .color(Color.TRANSPARENT)
                 .cornerRadius(view.resources.getDimensionPixelSize(R.dimen.cornerRadius))
-                .withStroke(view.resources.getDimensionPixelSize(R.dimen.strokeWidth), design.iconColor.intValue)
+                .stroke(view.resources.getDimensionPixelSize(R.dimen.strokeWidth), design.iconColor.intValue)
                 .build())
             .build()
     }
@@ -200,3 +216,8 @@ class FieldItemsAdapter(fieldComponent: FieldComponent) :
         }
     }
 }
+
+/**
+ * The most images one screenshot field holds.
+ */
+internal val Int.Companion.maxPhotoCount get() = 3

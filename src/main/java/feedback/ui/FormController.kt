@@ -13,7 +13,7 @@ import ru.ixrenia.sdk.api.network.entities.Transforms
  * Coordinates one form page: field and button views register in fields and buttons, and transforms
  * of the current campaign filtered by the current page id drive visibility and navigation.
  */
-class FormController(
+internal class FormController(
     val currentCampaign: Campaign,
     val campaignPages: PageNavigator,
     val pageResultListener: PageResultListener,
@@ -34,9 +34,9 @@ class FormController(
      * Only fields whose result reports a value are included, so untouched fields are left out of
      * the submitted result instead of being sent empty.
      */
-    fun buildPageResult(newPageId: Int): PageResult {
+    fun createPageResult(newPageId: Int): PageResult {
         return PageResult(
-            campaignPages.getCurrentPage().id,
+            campaignPages.currentPage.id,
             newPageId,
             fields.filter { it.result.isValuePresent() }.map { it.result }.toTypedArray()
         )
@@ -49,7 +49,7 @@ class FormController(
         var selected: Transforms? = null
 
         // без трансформаций нажатие не обрабатывается
-        currentCampaign.transforms?.filter { it.fromPage == campaignPages.getCurrentPage().id }
+        currentCampaign.transforms?.filter { it.fromPage == campaignPages.currentPage.id }
             ?.forEach {
                 // Only transforms whose action has ordinal 1 pick the navigation target here;
                 // ordinal 0 transforms are handled by applyTransforms. Reordering the action enum
@@ -99,28 +99,35 @@ class FormController(
         }
 
         // последняя страница - завершаем форму
-        if (campaignPages.getCurrentPage().type == PageType.LAST) {
+        if (campaignPages.currentPage.type == PageType.LAST) {
             // The last page completes the form without building a page result, so field values on
             // it are not submitted here.
-            pageResultListener.onFormCompleted()
+            pageResultListener.onCloseRequested()
             return
         }
 
         // переходим на страницу выбранной трансформации (или пустую, если ничего не выбрано)
-        val toPage = selected?.toPage ?: String.EMPTY
+        val toPage = selected?.toPage ?: String.empty
         // Int.ZERO is passed as the new page id; the string toPage travels separately.
-        val result = buildPageResult(Int.ZERO)
-        pageResultListener.onPageSubmitted(toPage, result)
+        val result = createPageResult(Int.zero)
+        pageResultListener.onPageResult(toPage, result)
     }
 
     override fun onFieldChanged(baseField: BaseFieldView) {
         applyTransforms(baseField)
     }
 
+    /**
+     * Ends the form as finished, as the last page's button does (the last page's autoclose timer).
+     */
+    fun close() {
+        pageResultListener.onCloseRequested()
+    }
+
     fun applyTransforms(baseField: BaseFieldView) {
         Log.d(FormController::class.simpleName, baseField.toString())
 
-        currentCampaign.transforms?.filter { it.fromPage == campaignPages.getCurrentPage().id }
+        currentCampaign.transforms?.filter { it.fromPage == campaignPages.currentPage.id }
             ?.filter { it.fromField == baseField.field.id }?.forEach { transform ->
                 if (transform.action.ordinal == 0) when (transform.rule ?: return@forEach) {
 
@@ -209,7 +216,7 @@ class FormController(
 
         // The listener is notified after every matching transform has been applied, so it sees the
         // final visibility.
-        pageResultListener.onFieldUpdated(baseField)
+        pageResultListener.onFieldChanged(baseField)
 
         // сбрасываем состояние кнопок
         buttons.forEach {
@@ -241,12 +248,12 @@ class FormController(
         // Transforms from baseField are excluded because the caller evaluates that field itself. A
         // source field that cannot be found yields null, so the next transform is tried; no match
         // gives false.
-        return currentCampaign.transforms?.filter { it.fromPage == campaignPages.getCurrentPage().id }
+        return currentCampaign.transforms?.filter { it.fromPage == campaignPages.currentPage.id }
             ?.filter { it.toButton == button.button.id }?.filter { it.fromField != baseField.field.id }
             ?.filter { it.action.ordinal == 0 }?.firstNotNullOfOrNull {
                 when (it.rule) {
                     TransformType.EQUAL -> {
-                        val sField = findField(it.fromField ?: String.EMPTY)
+                        val sField = findField(it.fromField ?: String.empty)
                         sField?.let { source ->
                             it.value?.stringArrayValues?.any { sValue ->
                                 source.availableTransforms.contains(
@@ -257,7 +264,7 @@ class FormController(
                     }
                     TransformType.FILLED -> {
                         val sField =
-                            findField(it.fromField ?: String.EMPTY)
+                            findField(it.fromField ?: String.empty)
                         sField?.buttonIds?.isNotEmpty()
                     }
                     else -> null
@@ -272,12 +279,12 @@ class FormController(
     ): Boolean {
         // Mirrors shouldEnableButton but for a target field: excludes the source being evaluated,
         // skips unresolved sources, and defaults to false.
-        return currentCampaign.transforms?.filter { it.fromPage == campaignPages.getCurrentPage().id }
+        return currentCampaign.transforms?.filter { it.fromPage == campaignPages.currentPage.id }
             ?.filter { it.toField == target.field.id }?.filter { it.fromField != source.field.id }
             ?.filter { it.action.ordinal == 0 }?.firstNotNullOfOrNull {
                 when (it.rule) {
                     TransformType.EQUAL -> {
-                        val sField = findField(it.fromField ?: String.EMPTY)
+                        val sField = findField(it.fromField ?: String.empty)
                         sField?.let { found ->
                             it.value?.stringArrayValues?.any { sValue ->
                                 found.availableTransforms.contains(
@@ -287,7 +294,7 @@ class FormController(
                         }
                     }
                     TransformType.FILLED -> {
-                        val sField = findField(it.fromField ?: String.EMPTY)
+                        val sField = findField(it.fromField ?: String.empty)
                         sField?.buttonIds?.isNotEmpty()
                     }
                     else -> null

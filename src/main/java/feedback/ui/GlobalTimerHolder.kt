@@ -9,12 +9,12 @@ import org.joda.time.DateTime
 internal class GlobalTimerHolder(initializer: () -> Unit) {
 
     @Inject
-    lateinit var sharedPrefApi: SharedPrefApi
+    lateinit var sharedPrefApi: RequestQueueStorage
 
     var lastStartTime: DateTime? = null
 
     init {
         // The SDK component must already be built before this runs.
-        AppComponent.sdkComponent.inject(this)
+        SdkComponent.sdkComponent.inject(this)
     }
 }

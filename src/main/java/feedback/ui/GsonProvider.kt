@@ -17,7 +17,7 @@ import xyz.ixrenia.gson.LoadImageAdapter
 import xyz.ixrenia.gson.TransformValueAdapter
 import xyz.ixrenia.gson.WrapperTypeAdapter
 
-class GsonProvider(private val appModule: SdkModule) : Factory<Gson> {
+internal class GsonProvider(private val appModule: SdkModule) : Factory<Gson> {
     override fun get(): Gson {
         // Each adapter takes over JSON handling for its type; BaseResult goes through
         // FieldResultAdapter, so results with different field types can be read back from the same

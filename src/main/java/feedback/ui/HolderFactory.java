@@ -1,10 +1,14 @@
 package feedback.ui;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 /**
  * Builds a Logger that carries the SDK settings.
  */
-public final class HolderFactory implements wh.b_2 {
-   public final fk.a_2<SdkSettings> settingsProvider;
+public final class HolderFactory implements Factory {
+   public final Provider<SdkSettings> settingsProvider;
 
    @Override
    public Object get() {
@@ -13,7 +17,7 @@ public final class HolderFactory implements wh.b_2 {
       return logger;
    }
 
-   public HolderFactory(fk.a_2<SdkSettings> settingsProvider) {
+   public HolderFactory(Provider<SdkSettings> settingsProvider) {
       this.settingsProvider = settingsProvider;
    }
 }

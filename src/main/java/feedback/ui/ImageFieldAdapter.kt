@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.R
 
-internal class ImageFieldAdapter(fieldComponent: FieldComponent) :
+class ImageFieldAdapter(fieldComponent: ElementVisitor) :
     RecyclerView.Adapter<ImageFieldAdapter.ImageViewHolder>() {
 
     /**
@@ -15,7 +15,7 @@ internal class ImageFieldAdapter(fieldComponent: FieldComponent) :
      * attached, or getItemCount throws.
      */
     init {
-        fieldComponent.inject(this)
+        fieldComponent.visit(this)
     }
 
     lateinit var items: List<ImageData>

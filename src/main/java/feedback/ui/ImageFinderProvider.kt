@@ -5,7 +5,7 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 
 class ImageFinderProvider(
-    private val module: SdkModule2,
+    private val module: UiModule,
     private val activityHelperProvider: Provider<CurrentActivityHolder>
 ) : Factory<ImageFinder> {
     /**

@@ -6,16 +6,25 @@ import android.widget.ImageView
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.ImageRequest
 import com.android.volley.toolbox.RequestFuture
+import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import feedback.R
+import io.reactivex.Single
+import ru.ixrenia.sdk.api.network.entities.CampaignPagesResult
+import ru.ixrenia.sdk.api.network.entities.GetCampaignsResponse
+import ru.ixrenia.sdk.api.network.entities.PostCampaignAnswersRequest
+import ru.ixrenia.sdk.api.network.entities.PostCampaignAnswersResponse
+import ru.ixrenia.sdk.api.network.entities.PostScreenshotResponse
+import ru.ixrenia.sdk.api.network.entities.PostVisitsResponse
+import ru.ixrenia.sdk.api.network.entities.ScreenshotResult
 
 class ImageLoader {
     lateinit var urlBuilder: UrlBuilder
-    private lateinit var applicationContext: Context
+    lateinit var applicationContext: Context
     /**
      * Created lazily because applicationContext must be assigned before first use.
      */
-    private val requestQueue by lazy {
+    val requestQueue by lazy {
         // Falls back to the default stack if the custom TLS socket factory cannot be built.
         val stack = try {
             HurlStack(null, TlsSocketFactory())
@@ -39,4 +48,27 @@ class ImageLoader {
         requestQueue.add(request)
         return future
     }
+
+    internal fun getCampaigns(appId: String): Single<GetCampaignsResponse> =
+        Single.create(CampaignsFetcher<GetCampaignsResponse>(this, appId))
+
+    internal fun postVisits(campaignId: Int): Single<PostVisitsResponse> =
+        Single.create(PostVisitsSingle<PostVisitsResponse>(this, campaignId))
+
+    /** Posts a campaign's answers, with the device, the uid and the properties attached. */
+    internal fun postCampaignAnswers(result: CampaignPagesResult): Single<PostCampaignAnswersResponse> =
+        Single.create { emitter ->
+            requestQueue.add(
+                JsonBodyRequest(
+                    urlBuilder.buildUrl(ApiEndpoint.POST_ANSWERS).param("{projectId}", result.campaignId.toString()),
+                    PostCampaignAnswersRequest(result),
+                    PostCampaignAnswersResponse::class.java,
+                    Response.Listener<PostCampaignAnswersResponse> { if (!emitter.isDisposed) emitter.onSuccess(it) },
+                    Response.ErrorListener { if (!emitter.isDisposed) emitter.onError(it) }
+                )
+            )
+        }
+
+    internal fun postScreenshot(result: ScreenshotResult): Single<PostScreenshotResponse> =
+        Single.create(ScreenshotPoster<PostScreenshotResponse>(this, result))
 }

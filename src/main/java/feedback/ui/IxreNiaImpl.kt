@@ -2,7 +2,9 @@ package feedback.ui
 
 import android.app.Activity
 import android.app.Application
-import hk.r
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -42,10 +44,10 @@ internal class IxreNiaImpl(
      * and finish listener are ignored.
      */
     init {
-        if (!AppComponent.isInitialized) {
+        if (!SdkComponent.isInitialized) {
             val settingsHolder = SdkSettings()
-            settingsHolder.applySettings(settings)
-            AppComponent.sdkComponent = DaggerAppComponent.builder()
+            settingsHolder.copyFrom(settings)
+            SdkComponent.sdkComponent = DaggerAppComponent.builder()
                 .app(application)
                 .appId(appId)
                 .finishListener(finishListener)
@@ -53,7 +55,7 @@ internal class IxreNiaImpl(
                 .build()
         }
         // Injection must follow component creation, because the fields below are lateinit.
-        AppComponent.sdkComponent.inject(this)
+        SdkComponent.sdkComponent.inject(this)
     }
 
     @Inject
@@ -81,11 +83,11 @@ internal class IxreNiaImpl(
     /**
      * Bound to the current active campaign through a lambda, so it always sees the latest value.
      */
-    private val activityHolder = activityTracker { activeCampaign }
-    private val globalTimer = globalTimerHolder {}
+    private val activityHolder = createCurrentActivityTracker { activeCampaign }
+    private val globalTimer = createDeferredAction {}
 
     /** Pending delayed launches per event name, keyed by [IxreNia.startCampaign] eventName. */
-    val delayedCampaigns = mutableMapOf<String, qj.c_2>()
+    val delayedCampaigns = mutableMapOf<String, Disposable>()
 
     /** Presses remaining before a given campaign (per [IxreNia.startCampaign] eventName) can start. */
     private val startCounts = mutableMapOf<String, Int>()
@@ -99,18 +101,18 @@ internal class IxreNiaImpl(
     }
 
     override fun setSettings(settings: UXFbSettings) {
-        sdkSettings.applySettings(settings)
+        sdkSettings.copyFrom(settings)
     }
 
     override fun stopCampaign() {
         activeCampaign?.stop()
         activeCampaign = null
         // Also cancels pending delayed starts so none fires after an explicit stop.
-        delayedCampaigns.disposeAll()
+        delayedCampaigns.clearDispose()
     }
 
     override fun startCampaign(eventName: String) {
-        logEvent(EventType.CAMPAIGN_STARTING, eventName)
+        logEvent.logEventWithParams(EventType.CAMPAIGN_STARTING, eventName)
 
         // No visible activity means nothing can be shown; the call is dropped without logging.
         val currentActivity = activityHolder.currentActivity?.get() ?: return
@@ -119,14 +121,14 @@ internal class IxreNiaImpl(
 
         // Campaigns are keyed by event name; an unknown name is logged and ignored.
         val currentCampaign = loadedCampaigns[eventName] ?: run {
-            logEvent(EventType.CAMPAIGN_NOT_FOUND, eventName)
+            logEvent.logEventWithParams(EventType.CAMPAIGN_NOT_FOUND, eventName)
             return
         }
 
         design?.let { currentCampaign.design = it }
 
         // Minimum number of seconds since the last campaign start before this one may start.
-        val globalDelay = synchronized(sdkSettings) { sdkSettings.config.globalDelay.takeIf { it > 0 } }
+        val globalDelay = synchronized(sdkSettings) { sdkSettings.startGlobalDelayTimer.takeIf { it > 0 } }
             ?: currentCampaign.campaignDelayTimer
             ?: 1800
         val currentTimestamp = DateTime.now()
@@ -139,7 +141,7 @@ internal class IxreNiaImpl(
             val trigger = currentCampaign.targeting.firstOrNull { it.type == TargetingType.TRIGGER }
             // Only non-multi-visit triggers are held back by the global delay.
             if (trigger?.isMultiVisited == false && delta < globalDelay) {
-                logEvent(
+                logEvent.logEventWithParams(
                     EventType.CAMPAIGN_GLOBAL_DELAY, eventName,
                     globalDelay.toString(),
                     delta.toString()
@@ -150,13 +152,13 @@ internal class IxreNiaImpl(
 
         // Respect the configured press throttle before considering delay/start.
         val targetTrigger = currentCampaign.targeting.firstOrNull { it.type == TargetingType.TRIGGER }
-        val configured = targetTrigger?.counts ?: Int.one()
+        val configured = targetTrigger?.counts ?: Int.one
         // With counts = 3 the first two calls decrement 3→2→1 and return; the third call starts.
-        if (configured > Int.one()) {
+        if (configured > Int.one) {
             val counter = startCounts[eventName] ?: configured
-            if (counter > Int.one()) {
+            if (counter > Int.one) {
                 startCounts[eventName] = counter - 1
-                logEvent(
+                logEvent.logEventWithParams(
                     EventType.CAMPAIGN_START_COUNT, eventName,
                     configured.toString(),
                     (counter - 1).toString()
@@ -165,22 +167,22 @@ internal class IxreNiaImpl(
             }
         }
 
-        val delay = targetTrigger?.seconds ?: Int.one()
-        if (delay > Int.one()) {
+        val delay = targetTrigger?.seconds ?: Int.one
+        if (delay > Int.one) {
             // Only one delayed start per event name may be pending.
             if (delayedCampaigns.containsKey(eventName)) {
-                logEvent(EventType.CAMPAIGN_ALREADY_START, eventName)
+                logEvent.logEventWithParams(EventType.CAMPAIGN_ALREADY_START, eventName)
                 return
             }
 
-            logEvent(EventType.CAMPAIGN_START_WITH_DELAY, eventName, delay.toString())
+            logEvent.logEventWithParams(EventType.CAMPAIGN_START_WITH_DELAY, eventName, delay.toString())
 
             // Emits the campaign after the delay on the scheduler, then starts it through the
             // callback.
-            delayedCampaigns[eventName] = pj.k_2.e(currentCampaign)
-                .c(delay.toLong(), TimeUnit.SECONDS)
-                .f(oj.b_2.c())
-                .g(
+            delayedCampaigns[eventName] = Single.just(currentCampaign)
+                .delay(delay.toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     CampaignStartCallback<Campaign>(configured, currentCampaign, currentActivity, this, eventName),
                     CampaignStartErrorCallback<Throwable>(currentActivity, this, eventName)
                 )
@@ -194,8 +196,9 @@ internal class IxreNiaImpl(
     override fun setProperties(properties: UXFbProperties) {
         if (properties is KeyValueSink) {
             // Replaces all properties rather than merging; other implementations are ignored.
-            sdkProperties.map.clear()
-            sdkProperties.map.putAll(properties.map)
+            val entries = properties.entriesView().toMap()
+            sdkProperties.clear()
+            entries.forEach { (key, value) -> sdkProperties.add(key, value) }
         }
     }
 
@@ -212,9 +215,9 @@ internal class IxreNiaImpl(
     }
 
     private fun setUp(appId: String, listener: UXFbOnEventsListener?) {
-        logEvent(EventType.INIT_SDK)
-        logEvent(EventType.USE_SERVER, urlBuilder.build())
-        logEvent(EventType.USE_CREDENTIALS, "$appId/${Utils.getCredentials()}")
+        logEvent.logEventWithParams(EventType.INIT_SDK)
+        logEvent.logEventWithParams(EventType.USE_SERVER, urlBuilder.build())
+        logEvent.logEventWithParams(EventType.USE_CREDENTIALS, "$appId/${ViewHelpers.utils.deviceId}")
 
         externalListenerHelper.setListener(WeakReference(listener))
         networkManager.sendRequest(RequestType.GET_CAMPAIGNS)
@@ -227,12 +230,12 @@ internal class IxreNiaImpl(
         currentCampaign: Campaign
     ) {
         // Starting any campaign cancels every pending delayed start.
-        delayedCampaigns.disposeAll()
+        delayedCampaigns.clearDispose()
         // Resets the press counter so the throttle applies again from the full count.
         startCounts[eventName] = configured
 
         // Multi-visit campaigns do not reset the global timer; a null result does.
-        if (currentCampaign.targeting.r()?.isMultiVisited != true) {
+        if (currentCampaign.targeting.firstOrNull()?.isMultiVisited != true) {
             globalTimer.lastStartTime = DateTime.now().also {
                 globalTimer.sharedPrefApi.putGlobalTimeDelay(it)
             }
@@ -242,7 +245,7 @@ internal class IxreNiaImpl(
         if (activeCampaign == null) {
             activeCampaign = ActiveCampaign(currentActivity, currentCampaign)
         } else {
-            logEvent(EventType.CAMPAIGN_IS_STARTED, eventName)
+            logEvent.logEventWithParams(EventType.CAMPAIGN_IS_STARTED, eventName)
         }
     }
 }

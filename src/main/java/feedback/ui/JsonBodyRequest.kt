@@ -20,7 +20,7 @@ internal class JsonBodyRequest<T>(
         var mbody = gson.toJson(body)
         // A null serialization result becomes an empty string, so the body is never null.
         if (mbody == null) {
-            mbody = String.emptyString()
+            mbody = String.empty
         }
         // toByteArray uses UTF-8, matching the charset declared in the Content-Type header.
         return mbody.toByteArray()

@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.HttpHeaderParser
 import com.google.gson.Gson
 import java.lang.reflect.Type
 import java.nio.charset.Charset
@@ -25,14 +26,14 @@ open class JsonRequest<T>(
     private val lock = Any()
 
     protected var gson: Gson =
-        SdkComponent.sdkComponent.gson()
+        SdkComponent.sdkComponent.gson
 
     init {
         // Socket timeout from config is in seconds and is converted to milliseconds, e.g. 2.5
         // becomes 2500.
         setRetryPolicy(
             DefaultRetryPolicy(
-                (SdkComponent.sdkComponent.config().socketTimeout * 1000).toInt(),
+                (SdkComponent.sdkComponent.config.socketTimeout * 1000).toInt(),
                 method,
                 backoffMultiplier
             )
@@ -62,7 +63,7 @@ open class JsonRequest<T>(
     override fun parseNetworkResponse(response: NetworkResponse?): Response<T> {
         // A null response yields a success carrying a null result rather than an error.
         val parsed: T? = if (response != null) try {
-            val charset = Charset.forName(t4.e_2.g(response.headers, Charsets.UTF_8.name()))
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, Charsets.UTF_8.name()))
             gson.fromJson<T>(String(response.data, charset), responseType)
         } catch (e: Exception) {
             // Only the cause of the parsing exception is wrapped, so the error may carry a null
@@ -71,7 +72,7 @@ open class JsonRequest<T>(
         } else null
 
         return Response.success<T>(
-            parsed, t4.e_2.e(response)
+            parsed, HttpHeaderParser.parseCacheHeaders(response)
         )
     }
 }

@@ -11,7 +11,7 @@ internal class Logger {
     lateinit var settings: SdkSettings
     @Synchronized
     fun logException(ex: Throwable) {
-        if (settings.theme.loggingEnabled) {
+        if (settings.debugEnabled) {
             try {
                 val baos = ByteArrayOutputStream()
                 val ps = PrintStream(baos)
@@ -31,7 +31,7 @@ internal class Logger {
 
     @Synchronized
     fun logEventWithParams(event: EventType, vararg param: String) {
-        if (!settings.theme.loggingEnabled) {
+        if (!settings.debugEnabled) {
             return
         }
         Log.d(LOG_TAG, String.format(event.pattern, *param))
@@ -43,7 +43,7 @@ internal class Logger {
         // The event pattern is always formatted with a single null argument.
         fun logEventMessage(self: Logger, event: EventType, message: String?, code: Int) {
             synchronized(self) {
-                if (!self.settings.theme.loggingEnabled) {
+                if (!self.settings.debugEnabled) {
                     return
                 }
                 // The message and code are ignored, and the pattern is formatted with a single

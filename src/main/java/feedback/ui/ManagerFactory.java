@@ -2,12 +2,16 @@ package feedback.ui;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 /**
  * Creates a new UrlBuilder on each get; the caller's wrapper decides whether the result is shared.
  */
-public final class ManagerFactory implements wh.b_2 {
-   public final fk.a_2<Context> contextProvider;
-   public final fk.a_2<SdkSettings> settingsProvider;
+public final class ManagerFactory implements Factory {
+   public final Provider<Context> contextProvider;
+   public final Provider<SdkSettings> settingsProvider;
 
    @Override
    public Object get() {
@@ -15,7 +19,7 @@ public final class ManagerFactory implements wh.b_2 {
       return urlBuilder;
    }
 
-   public ManagerFactory(fk.a_2<Context> contextProvider, fk.a_2<SdkSettings> settingsProvider) {
+   public ManagerFactory(Provider<Context> contextProvider, Provider<SdkSettings> settingsProvider) {
       this.contextProvider = contextProvider;
       this.settingsProvider = settingsProvider;
    }

@@ -41,39 +41,39 @@ class NpsWidget(
      */
     private fun createArrowDrawable(topColor: Int, leftColor: Int, arrowsColor: Int): Drawable {
         val drawable = ContextCompat.getDrawable(layout.context, R.drawable.ic_nps_thumb)!!
-        val whiteDrawable = createLayerDrawableBuilder()
-            .add(
-                createShapeDrawableBuilderWrapper()
-                    .setShapeColor(
+        val whiteDrawable = LayerBuilder()
+            .addLayer(
+                ShapeBuilder()
+                    .color(
                         ColorUtils.setAlphaComponent(
                             topColor,
                             layout.resources.getInteger(R.integer.cycle_widget_opacity_percent)
                         )
                     )
-                    .setShapeRoundRadius(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_stroke_width))
+                    .cornerRadius(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_stroke_width))
                     .build()
             )
-            .add(
-                createShapeDrawableBuilderWrapper()
-                    .setShapeColor(topColor)
+            .addLayer(
+                ShapeBuilder()
+                    .color(topColor)
                     .build()
             )
-            .setPaddingBottom(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_layer_padding_bottom))
-            .add(
-                createShapeDrawableBuilderWrapper()
-                    .setShapeColor(leftColor)
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_layer_padding_bottom))
+            .addLayer(
+                ShapeBuilder()
+                    .color(leftColor)
                     .build()
             )
-            .setPaddingBottom(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_icon_padding_bottom))
-            .add(
-                ShapeDrawableBuilder()
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_icon_padding_bottom))
+            .addLayer(
+                ShapeBuilder()
                     .setDrawable(DrawableCompat.wrap(drawable).also {
                         // The tint goes on the original drawable, the wrapped one is used as the layer
                         DrawableCompat.setTintList(drawable, ColorStateList.valueOf(arrowsColor))
                     })
                     .build()
             )
-            .setPaddingBottom(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_arrows_padding_bottom))
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.cycle_widget_nps_thumb_arrows_padding_bottom))
             .build()
         return whiteDrawable
     }
@@ -215,7 +215,7 @@ class NpsWidget(
                 // resets never report a score.
                 if (fromUser) {
                     this@NpsWidget.progress = prettyProgress
-                    onNpsChangeListener.onProgressChanged(prettyProgress)
+                    onNpsChangeListener.onProgress(prettyProgress)
                 }
             }
 

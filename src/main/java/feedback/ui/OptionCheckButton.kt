@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorTools
+import androidx.core.graphics.ColorUtils
 import feedback.R
 import ru.ixrenia.sdk.api.network.entities.Design
 import ru.ixrenia.sdk.api.network.entities.Option
@@ -16,7 +16,7 @@ import ru.ixrenia.sdk.api.network.entities.Option
  */
 internal class OptionCheckButton(
     private val layout: FrameLayout,
-    private val option: Option,
+    val option: Option,
     private val design: Design,
     private val onGroupChangeListener: OnGroupChangeListener
 ) {
@@ -27,7 +27,7 @@ internal class OptionCheckButton(
     /**
      * Starts unchecked; the initial updateViews call draws that state.
      */
-    private var checked = false
+    var checked = false
     /**
      * All five drawables are built once here and swapped on each toggle rather than rebuilt.
      */
@@ -41,14 +41,14 @@ internal class OptionCheckButton(
         // The frame layer gets mainColor at alpha zero, so the unchecked box shows no frame tint
         // and only the inner shapes are visible.
         uncheckedIcon = makeCheckBackground(
-            ColorTools.withAlpha(design.mainColor.intValue, Int.zero),
+            ColorUtils.setAlphaComponent(design.mainColor.intValue, Int.zero),
             design.iconColor.intValue,
             design.controlBgColor.intValue
         )
         // The checked frame uses mainColor at the alpha taken from the ux_check_frame_alpha
         // resource, drawn behind a solid mainColor box.
         checkedIcon = makeCheckedIcon(
-            ColorTools.withAlpha(design.mainColor.intValue, layout.resources.getInteger(R.integer.ux_check_frame_alpha)),
+            ColorUtils.setAlphaComponent(design.mainColor.intValue, layout.resources.getInteger(R.integer.ux_check_frame_alpha)),
             design.mainColor.intValue
         )
         // Fill and stroke share one color, so the border blends into the background until a state
@@ -81,12 +81,9 @@ internal class OptionCheckButton(
     private fun makeIconBackground(bgColor: Int, strokeColor: Int) =
         ShapeBuilder()
             .rectangle()
-            .apply { properties.solidColor = bgColor }
+            .color(bgColor)
             .cornerRadius(layout.resources.getDimensionPixelSize(R.dimen.ux_check_corner_radius))
-            .apply {
-                properties.strokeWidth = layout.resources.getDimensionPixelSize(R.dimen.ux_check_stroke_width)
-                properties.strokeColor = strokeColor
-            }
+            .stroke(layout.resources.getDimensionPixelSize(R.dimen.ux_check_stroke_width), strokeColor)
             .build()
 
     /**
@@ -99,29 +96,29 @@ internal class OptionCheckButton(
         iconBgColor: Int
     ): Drawable {
         return LayerBuilder()
-            .add(
+            .addLayer(
                 ShapeBuilder()
                     .rectangle()
-                    .apply { properties.solidColor = frameBgColor }
+                    .color(frameBgColor)
                     .size(layout.resources.getDimensionPixelSize(R.dimen.ux_check_size))
                     .cornerRadius(layout.resources.getDimensionPixelSize(R.dimen.ux_check_corner_radius))
                     .build()
             )
-            .add(
+            .addLayer(
                 ShapeBuilder()
                     .rectangle()
-                    .apply { properties.solidColor = iconColor }
+                    .color(iconColor)
                     .cornerRadius(layout.resources.getDimensionPixelSize(R.dimen.ux_check_corner_radius))
                     .build()
             )
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_inner_inset))
-            .add(
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_inner_inset))
+            .addLayer(
                 ShapeBuilder()
                     .rectangle()
-                    .apply { properties.solidColor = iconBgColor }
+                    .color(iconBgColor)
                     .build()
             )
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_icon_inset))
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_icon_inset))
             .build()
     }
 
@@ -134,24 +131,24 @@ internal class OptionCheckButton(
         iconColor: Int
     ): Drawable {
         return LayerBuilder()
-            .add(
+            .addLayer(
                 ShapeBuilder()
                     .rectangle()
-                    .apply { properties.solidColor = frameBgColor }
+                    .color(frameBgColor)
                     .size(layout.resources.getDimensionPixelSize(R.dimen.ux_check_size))
                     .cornerRadius(layout.resources.getDimensionPixelSize(R.dimen.ux_check_corner_radius))
                     .build()
             )
-            .add(
+            .addLayer(
                 ShapeBuilder()
                     .rectangle()
-                    .apply { properties.solidColor = iconColor }
+                    .color(iconColor)
                     .cornerRadius(layout.resources.getDimensionPixelSize(R.dimen.ux_check_corner_radius))
                     .build()
             )
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_inner_inset))
-            .add(layout.resources.getDrawable(R.drawable.ux_ic_check))
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_icon_inset))
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_inner_inset))
+            .addLayer(layout.resources.getDrawable(R.drawable.ux_ic_check))
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.ux_check_icon_inset))
             .build()
     }
 

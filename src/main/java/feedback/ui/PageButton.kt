@@ -3,23 +3,23 @@ package feedback.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.ColorUtils
+import dagger.internal.Preconditions
 import ru.ixrenia.sdk.api.network.entities.Button
-import wh.d_2
 
 /**
  * A page button that reports taps through the form listener and turns itself off while selected.
  */
 class PageButton(
     button: Button,
-    val pagesComponent: PagesComponent
-) : BaseButton(button) {
+    val pagesComponent: PageComponentApi
+) : RadioButtonHolder(button) {
     val clickListener = object : OnGroupChangeListener {
         override fun onGroupChanged() {
-            onFieldsButtonsChangeListener.onButtonClicked(this@PageButton)
+            group?.onButtonClick(this@PageButton)
         }
     }
 
-    override val layoutRes: Int = R.layout.uxFormPageButton
+    override fun getLayoutRes(): Int = R.layout.uxFormPageButton
 
     lateinit var mUxFormButton: AppCompatTextView
 
@@ -27,17 +27,18 @@ class PageButton(
         // The cast throws unless the pages component is a PageComponent.
         val component = pagesComponent as AppComponent.CampaignComponent.PageComponent
 
-        d_2.b(button)
-        d_2.b(view)
+        Preconditions.checkNotNull(button)
+        Preconditions.checkNotNull(view)
 
-        this.onFieldsButtonsChangeListener = component.formListenerProvider.get()
-        this.design = component.campaignComponent.designProvider.get()
+        this.group = component.screenControllerProvider.get()
+        val design = component.campaignComponent.designProvider.get()
+        this.design = design
         this.view = view
 
-        val textView: AppCompatTextView = findViewSetTextColor(view, R.id.uxFormButton, design.btnTextColor) as AppCompatTextView
+        val textView: AppCompatTextView = view.findViewSetTextColor<AppCompatTextView>(R.id.uxFormButton, design.btnTextColor) as AppCompatTextView
         button.value?.let { textView.text = it }
 
-        val shapeBuilder = ShapeBuilder().withDefaults().cornerRadius(design.btnBorderRadius.floatValue.toInt())
+        val shapeBuilder = ShapeBuilder().rectangle().cornerRadius(design.btnBorderRadius.floatValue.toInt())
         shapeBuilder.pressedColor = design.btnBgColorActive.intValue
         // 127 is about half of 255, giving a half-transparent pressed colour.
         shapeBuilder.pressedAlphaColor = ColorUtils.setAlphaComponent(design.btnBgColorActive.intValue, 127)
@@ -54,6 +55,5 @@ class PageButton(
         mUxFormButton.isEnabled = !selected
     }
 
-    override val iconRes: Int
-        get() = R.layout.uxFormPageButton
+    override fun getIconRes(): Int = R.layout.uxFormPageButton
 }

@@ -4,7 +4,8 @@ import ru.ixrenia.sdk.api.network.entities.Page
 
 internal class PageNavigator(items: Array<Page>) {
     val pages = arrayListOf<Page>()
-    private var currentIndex = 0
+    var currentIndex = 0
+        private set
     /**
      * Throws IndexOutOfBoundsException when the navigator was built from an empty array.
      */
@@ -12,13 +13,17 @@ internal class PageNavigator(items: Array<Page>) {
         get() = pages[currentIndex]
 
     init {
-        String.empty()
+        String.empty
         pages.addAll(items)
     }
 
     fun selectPageById(nextPageId: String) {
-        // The last page with a matching id wins, and an unknown id leaves the current page
-        // unchanged.
+        // An empty id (no transform chose a page) moves to the next page. The last page with a
+        // matching id wins, and an unknown id leaves the current page unchanged.
+        if (nextPageId.isEmpty()) {
+            currentIndex = minOf(currentIndex + 1, pages.lastIndex)
+            return
+        }
         pages.forEachIndexed { i, page ->
             if (page.id == nextPageId) {
                 currentIndex = i

@@ -2,19 +2,19 @@ package feedback.ui
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import pj.l_2
-import pj.n_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import ru.ixrenia.sdk.api.network.entities.PostVisitsRequest
 import ru.ixrenia.sdk.api.network.entities.PostVisitsResponse
 
 internal class PostVisitsSingle<T>(
-    private val sdk: NetworkApi,
+    private val sdk: ImageLoader,
     private val visitCount: Int
-) : n_2<PostVisitsResponse> {
+) : SingleOnSubscribe<PostVisitsResponse> {
     /**
      * The request is only queued here, and its result arrives later on the listeners.
      */
-    override fun a(emitter: l_2<PostVisitsResponse>) {
+    override fun subscribe(emitter: SingleEmitter<PostVisitsResponse>) {
         val request = JsonBodyRequest(
             sdk.urlBuilder.buildUrl(ApiEndpoint.POST_VISITS),
             PostVisitsRequest(visitCount),
@@ -22,24 +22,24 @@ internal class PostVisitsSingle<T>(
             PostVisitsSuccessListener<Any?>(emitter),
             PostVisitsErrorListener(emitter)
         )
-        getRequestQueue(sdk).add(request)
+        sdk.requestQueue.add(request)
     }
 
-    private class PostVisitsSuccessListener<T>(private val emitter: l_2<PostVisitsResponse>) :
+    private class PostVisitsSuccessListener<T>(private val emitter: SingleEmitter<PostVisitsResponse>) :
         Response.Listener<PostVisitsResponse> {
         override fun onResponse(response: PostVisitsResponse) {
             // Nothing is emitted once the emitter reports it is finished, so a late response after
             // disposal is dropped.
-            if (!emitter.a()) {
+            if (!emitter.isDisposed) {
                 emitter.onSuccess(response)
             }
         }
     }
 
-    private class PostVisitsErrorListener(private val emitter: l_2<PostVisitsResponse>) :
+    private class PostVisitsErrorListener(private val emitter: SingleEmitter<PostVisitsResponse>) :
         Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
-            if (!emitter.a()) {
+            if (!emitter.isDisposed) {
                 // fillInStackTrace returns the same error with its trace reset to this point.
                 emitter.onError(error.fillInStackTrace())
             }

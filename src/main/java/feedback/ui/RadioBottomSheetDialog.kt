@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import feedback.R
 
@@ -19,7 +20,7 @@ internal class RadioBottomSheetDialog(private val activity: Activity, private va
      * activity instead of dismissing the dialog.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        return if (settings.config.isEnabled) {
+        return if (settings.slideInUiBlocked) {
             super.dispatchTouchEvent(ev)
         } else {
             // Before the dialog is shown the sheet is null and the rectangle stays empty, so every
@@ -36,14 +37,14 @@ internal class RadioBottomSheetDialog(private val activity: Activity, private va
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setOnShowListener {
-            behavior.G0(3)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
     fun configureBehavior() {
-        behavior.C0(0)
-        behavior.F0(true)
-        behavior.x0(true)
+        behavior.setPeekHeight(0)
+        behavior.setSkipCollapsed(true)
+        behavior.isHideable = true
     }
 
     /**

@@ -7,7 +7,7 @@ import ru.ixrenia.sdk.api.network.entities.Design
 /**
  * Holds one radio choice; view must be assigned before setViewVisible is called or it throws.
  */
-internal abstract class RadioButtonHolder(val button: Button) {
+abstract class RadioButtonHolder(val button: Button) {
     lateinit var view: View
     var group: FormListener? = null
     var design: Design? = null

@@ -4,14 +4,16 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import feedback.R
+import ru.serebryakovas.exradiolayout.widget.CheckableLayout
 import ru.serebryakovas.exradiolayout.widget.RadioFrameLayout
 import ru.ixrenia.sdk.api.network.entities.Design
 import ru.ixrenia.sdk.api.network.entities.Option
 
 class RadioOptionBinder internal constructor(
-    private val layout: RadioFrameLayout,
-    private val option: Option,
+    val layout: RadioFrameLayout,
+    val option: Option,
     private val design: Design,
     private val groupChangeListener: OnGroupChangeListener
 ) {
@@ -25,7 +27,7 @@ class RadioOptionBinder internal constructor(
      * center of the control background color.
      */
     private val iconUnchecked = createIconDrawable(
-        l0.b_2.j(design.mainColor.intValue, Int.zero),
+        ColorUtils.setAlphaComponent(design.mainColor.intValue, Int.zero),
         design.iconColor.intValue,
         design.controlBgColor.intValue
     )
@@ -35,7 +37,7 @@ class RadioOptionBinder internal constructor(
      * center of the control icon color.
      */
     private val iconChecked = createIconDrawable(
-        l0.b_2.j(
+        ColorUtils.setAlphaComponent(
             design.mainColor.intValue,
             layout.resources.getInteger(R.integer.radio_disabled_alpha)
         ),
@@ -122,7 +124,7 @@ class RadioOptionBinder internal constructor(
                     .color(middleColor)
                     .build()
             )
-            .inset(
+            .setInset(
                 layout.resources.getDimensionPixelSize(R.dimen.radio_icon_inset)
             )
             .addLayer(
@@ -131,7 +133,7 @@ class RadioOptionBinder internal constructor(
                     .color(innerColor)
                     .build()
             )
-            .inset(
+            .setInset(
                 layout.resources.getDimensionPixelSize(R.dimen.radio_icon_inset_bottom)
             )
             .build()

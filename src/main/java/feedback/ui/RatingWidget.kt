@@ -159,7 +159,7 @@ internal class RatingWidget(
                     SliderLayoutMetrics(
                         textView = it,
                         itemCount = position,
-                        parent = parent,
+                        layout = parent,
                         design = design
                     )
                 )
@@ -263,10 +263,10 @@ internal class RatingWidget(
                 R.drawable.ic_slider_thumb_center
             )!!
         return LayerBuilder()
-            .add(
+            .addLayer(
                 ShapeBuilder()
                     .oval()
-                    .solidColor(
+                    .color(
                         ColorUtils.setAlphaComponent(
                             fillColor,
                             layout.resources.getInteger(R.integer.lighter_progress_multiplier)
@@ -275,13 +275,13 @@ internal class RatingWidget(
                     .size(layout.resources.getDimensionPixelSize(R.dimen.control_thumb_size))
                     .build()
             )
-            .add(ShapeBuilder().oval().solidColor(fillColor).build())
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.control_style_4),)
-            .add(ShapeBuilder().oval().solidColor(strokeColor).build())
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.control_style_3),)
-            .add(
+            .addLayer(ShapeBuilder().oval().color(fillColor).build())
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.control_style_4),)
+            .addLayer(ShapeBuilder().oval().color(strokeColor).build())
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.control_style_3),)
+            .addLayer(
                 ShapeBuilder()
-                    .baseDrawable(
+                    .setDrawable(
                         DrawableCompat.wrap(icon).also {
                             // The tint is set on the icon that was passed to wrap rather than on
                             // the wrapper it returned.
@@ -290,7 +290,7 @@ internal class RatingWidget(
                     )
                     .build(),
             )
-            .inset(layout.resources.getDimensionPixelSize(R.dimen.control_style_2),)
+            .setInset(layout.resources.getDimensionPixelSize(R.dimen.control_style_2),)
             .build()
     }
 

@@ -1,5 +1,6 @@
 package feedback.ui
 
+import io.reactivex.Completable
 import ru.ixrenia.sdk.api.network.entities.QueueData
 import ru.ixrenia.sdk.api.network.entities.RequestType
 
@@ -7,8 +8,8 @@ import ru.ixrenia.sdk.api.network.entities.RequestType
  * The in-memory list mirrors the persisted queue; both must change together at index 0 and the
  * tail.
  */
-class RequestQueue(mSharedPrefApi: SharedPrefApi) {
-    val sharedPref: SharedPrefApi = mSharedPrefApi
+internal class RequestQueue(mSharedPrefApi: RequestQueueStorage) {
+    val sharedPref: RequestQueueStorage = mSharedPrefApi
     private var items: MutableList<QueueData>? = null
 
     init {
@@ -62,6 +63,9 @@ class RequestQueue(mSharedPrefApi: SharedPrefApi) {
             sharedPref.saveRequest(element)
         }
     }
+
+    /** Adds [element] on the scheduler the caller subscribes on. */
+    fun addAsync(element: QueueData): Completable = Completable.create(QueueDataTask(this, element))
 
     @Synchronized
     fun getItems(): List<QueueData> {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Base64
 import com.google.gson.Gson
+import org.joda.time.DateTime
 import ru.ixrenia.sdk.api.network.entities.CampaignPagesResult
 import ru.ixrenia.sdk.api.network.entities.QueueData
 import ru.ixrenia.sdk.api.network.entities.ScreenshotResult
@@ -75,6 +76,13 @@ internal class RequestQueueStorage(applicationContext: Context, val logger: Logg
         } catch (e: Exception) {
             logger.logException(e)
         }
+    }
+
+    /** When a campaign last started; the epoch if none has. */
+    fun getGlobalTimeDelay(): DateTime = DateTime(prefs.getLong(UxPrefsValueName.UX_GLOBAL_TIME_DELAY.name, 0L))
+
+    fun putGlobalTimeDelay(time: DateTime) {
+        prefs.edit().putLong(UxPrefsValueName.UX_GLOBAL_TIME_DELAY.name, time.millis).apply()
     }
 
     @SuppressLint("ApplySharedPref")

@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
  * Receives one completed field result, which is never null.
  */
 public interface ResultCallback {
-    void onResult(@NotNull FieldResult result);
+    void onResult(@NotNull ButtonType result);
 }

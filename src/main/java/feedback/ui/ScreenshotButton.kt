@@ -23,7 +23,7 @@ import ru.ixrenia.sdk.api.network.entities.Field
  */
 class ScreenshotButton(
     val buttonType: ButtonType,
-    component: FieldComponent
+    component: ElementVisitor
 ) {
     /**
      * Must be assigned before construction finishes, since the init block reads it through
@@ -41,12 +41,12 @@ class ScreenshotButton(
     init {
         // Registration happens first, before the container lookup, so the component knows this
         // button even if it ends up hidden.
-        component.addButton(this)
+        component.visit(this)
         container = when (buttonType) {
             // The layout must contain this id; a missing view fails here with a null pointer
             // exception.
-            ButtonType.TYPE_ATTACH -> component.getFieldView().findViewById<ConstraintLayout>(R.id.uxFormScreenshotAttachButton)!!
-            ButtonType.TYPE_SCREENSHOT -> component.getFieldView().findViewById<ConstraintLayout>(R.id.uxFormScreenshotTakeButton)!!
+            ButtonType.TYPE_ATTACH -> component.view.findViewById<ConstraintLayout>(R.id.uxFormScreenshotAttachButton)!!
+            ButtonType.TYPE_SCREENSHOT -> component.view.findViewById<ConstraintLayout>(R.id.uxFormScreenshotTakeButton)!!
         }
         // A null or empty label hides the whole button, and then no background, icon or click
         // listener is set.
@@ -87,7 +87,7 @@ class ScreenshotButton(
     fun createBackground(buttonType: ButtonType): Drawable {
         val normal: Drawable = when (buttonType) {
             ButtonType.TYPE_ATTACH -> {
-                ShapeBuilder().withDefaults().run {
+                ShapeBuilder().rectangle().run {
                     // Throws if the design lacks an input background colour.
                     color = design.inputBgColor!!.intValue!!
                     insets(
@@ -100,7 +100,7 @@ class ScreenshotButton(
                 }
             }
             ButtonType.TYPE_SCREENSHOT -> {
-                ShapeBuilder().withDefaults().run {
+                ShapeBuilder().rectangle().run {
                     color = design.inputBgColor!!.intValue!!
                     insets(
                         0,
@@ -114,7 +114,7 @@ class ScreenshotButton(
         }
         val pressed: Drawable = when (buttonType) {
             ButtonType.TYPE_ATTACH -> {
-                ShapeBuilder().withDefaults().run {
+                ShapeBuilder().rectangle().run {
                     color = design.controlBgColorActive!!.intValue!!
                     insets(
                         container.resources.getDimensionPixelSize(R.dimen.screenshotButtonRadius),
@@ -126,7 +126,7 @@ class ScreenshotButton(
                 }
             }
             ButtonType.TYPE_SCREENSHOT -> {
-                ShapeBuilder().withDefaults().run {
+                ShapeBuilder().rectangle().run {
                     color = design.controlBgColorActive!!.intValue!!
                     insets(
                         0,

@@ -6,8 +6,11 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
 import android.view.MotionEvent
+import android.view.PixelCopy
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,7 +22,7 @@ import ru.ixrenia.sdk.api.network.entities.Design
 
 internal class ScreenshotDialog(
     private val activity: Activity,
-    fieldComponent: FieldComponent,
+    fieldComponent: ElementVisitor,
 ) : Dialog(activity, R.style.UXF_ScreenshotDialogStyle) {
     lateinit var design: Design
 
@@ -33,7 +36,7 @@ internal class ScreenshotDialog(
     private val buttonsRect: Rect = Rect()
 
     init {
-        fieldComponent.inject(this)
+        fieldComponent.visit(this)
     }
 
     /**
@@ -114,5 +117,31 @@ internal class ScreenshotDialog(
             hideCaptureHints()
             true
         }
+    }
+}
+
+/**
+ * Captures the activity's window: with PixelCopy from API 26 on, from the drawing cache before.
+ */
+internal fun Activity.takeScreenshot(callback: (Bitmap) -> Unit) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val view = window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val coordinates = IntArray(2)
+        view.getLocationInWindow(coordinates)
+        try {
+            // As with the blurred background, a window without a surface yet is only logged.
+            PixelCopy.request(
+                window,
+                Rect(coordinates[0], coordinates[1], coordinates[0] + view.width, coordinates[1] + view.height),
+                bitmap,
+                PixelCopyListener(bitmap, this, BitmapCallbackWrapper(callback)),
+                Handler(mainLooper)
+            )
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    } else {
+        takeScreenShotOther(BitmapCallbackWrapper2(callback))
     }
 }

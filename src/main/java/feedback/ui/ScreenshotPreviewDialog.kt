@@ -13,7 +13,7 @@ import kotlin.math.abs
 
 class ScreenshotPreviewDialog(
     val activity: Activity,
-    fieldComponent: FieldComponent
+    fieldComponent: ElementVisitor
 ) :
     Dialog(activity, R.style.uxFormPreviewScreenshotDialog) {
     /**
@@ -123,6 +123,6 @@ class ScreenshotPreviewDialog(
 
     init {
         // Registers the dialog with the component during construction, before onCreate runs.
-        fieldComponent.setScreenshotPreview(this)
+        fieldComponent.visit(this)
     }
 }

@@ -1,17 +1,17 @@
 package feedback.ui
 
-import di.Factory
-import di.NullChecks
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import ru.ixrenia.sdk.api.network.entities.Campaign
 
 /**
  * Builds a CampaignRequestManager from seven injected providers; module is kept but never read
  * here.
  */
-class SessionProvider(
+internal class SessionProvider(
     val module: SdkModule,
-    provider: Provider<NetworkApi>,
+    provider: Provider<ImageLoader>,
     provider2: Provider<String>,
     provider3: Provider<Logger>,
     provider4: Provider<SdkSettings>,
@@ -41,7 +41,7 @@ class SessionProvider(
         val component7 = campaignsProvider.get()
         // The constructor result is never null in Kotlin, so this check only guards the Factory
         // contract.
-        return NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             CampaignRequestManager(
                 component1,
                 component2,

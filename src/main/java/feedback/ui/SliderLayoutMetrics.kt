@@ -22,7 +22,7 @@ internal class SliderLayoutMetrics(
     val range by lazy { totalWidth.rangeTo(contentWidth) }
     private val totalWidth by lazy { itemWidth * (itemCount - 1) }
 
-    private val centerOffset by lazy { totalWidth + itemWidth / 2 - scrollOffsetFor(totalWidth + itemWidth / 2) }
+    val centerOffset by lazy { totalWidth + itemWidth / 2 - scrollOffsetFor(totalWidth + itemWidth / 2) }
     private val contentWidth by lazy { itemWidth * itemCount }
     /**
      * This is read lazily, so the first use must come after textView is measured, or every width
@@ -35,7 +35,7 @@ internal class SliderLayoutMetrics(
         textView.setText(itemCount.toString())
     }
 
-    private fun scrollOffsetFor(i: Int): Int {
+    fun scrollOffsetFor(i: Int): Int {
         val maxOffsetPx = layout.resources.getDimensionPixelSize(R.dimen.sliderMaxOffset)
         val maxOffsetDp = min(itemWidth, maxOffsetPx) / 1.75
         // Scales with the distance from the layout centre, e.g. i at the centre gives 0, and i at

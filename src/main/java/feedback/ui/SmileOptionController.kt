@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.ImageViewCompat
+import ru.serebryakovas.exradiolayout.widget.CheckableLayout
 import ru.serebryakovas.exradiolayout.widget.RadioFrameLayout
 import ru.ixrenia.sdk.api.network.entities.Design
 import ru.ixrenia.sdk.api.network.entities.Smile

@@ -1,19 +1,19 @@
 package feedback.ui
 
-import di.Factory
-import di.Preconditions
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class TakeFieldProvider(
-    private val context: SdkModule2,
-    private val fieldComponentProvider: Provider<FieldComponent>
+    private val context: UiModule,
+    private val fieldComponentProvider: Provider<ElementVisitor>
 ) : Factory<ScreenshotButton> {
     override fun get(): ScreenshotButton {
         // Ships a take-type screenshot button; the field component comes fresh from the provider
         // on every call.
         return Preconditions.checkNotNullFromProvides(
             ScreenshotButton(
-                ButtonType.TYPE_TAKE,
+                ButtonType.TYPE_SCREENSHOT,
                 fieldComponentProvider.get()
             )
         )

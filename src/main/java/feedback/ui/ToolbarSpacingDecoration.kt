@@ -14,7 +14,7 @@ class ToolbarSpacingDecoration(
 ) :
     RecyclerView.ItemDecoration() {
 
-    private var topOffset = Int.zero()
+    private var topOffset = Int.zero
 
     init {
         val tv = TypedValue()
@@ -33,6 +33,6 @@ class ToolbarSpacingDecoration(
     ) {
         // Only the first two positions get the toolbar offset, so the first row of two-column
         // content is not hidden under the toolbar.
-        outRect.top = if (parent.e0(view) == 0 || parent.e0(view) == 1) topOffset else 0
+        outRect.top = if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) topOffset else 0
     }
 }

@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream
 /**
  * Сжимает изображение в WEBP и передаёт его вместе с байтами в [callback]
  */
-internal class WebpCompressor(private val callback: (ScreenshotItem) -> Unit) : Function1<Bitmap, Unit> {
+internal class WebpCompressor(private val callback: (ImageData) -> Unit) : Function1<Bitmap, Unit> {
 
     override fun invoke(bitmap: Bitmap) {
         ByteArrayOutputStream().apply {
@@ -14,7 +14,7 @@ internal class WebpCompressor(private val callback: (ScreenshotItem) -> Unit) : 
             // compressed bytes.
             bitmap.compress(Bitmap.CompressFormat.WEBP, 100, this)
             val bytes = toByteArray()
-            callback(ScreenshotItem(bitmap = bitmap, byteArray = bytes))
+            callback(ImageData(preview = bitmap, image = bytes))
         }
     }
 }

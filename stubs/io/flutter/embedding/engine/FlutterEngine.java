@@ -14,7 +14,7 @@ public class FlutterEngine {
 
     public FlutterEngine(@NonNull Context context) {
         plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(
-                context.getApplicationContext(), this, dartExecutor.getBinaryMessenger()));
+                context.getApplicationContext(), dartExecutor.getBinaryMessenger()));
     }
 
     @NonNull

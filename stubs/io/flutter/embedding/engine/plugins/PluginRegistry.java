@@ -24,10 +24,6 @@ public class PluginRegistry {
         return plugins.containsKey(pluginClass);
     }
 
-    public FlutterPlugin get(@NonNull Class<? extends FlutterPlugin> pluginClass) {
-        return plugins.get(pluginClass);
-    }
-
     public void removeAll() {
         for (FlutterPlugin plugin : plugins.values()) plugin.onDetachedFromEngine(binding);
         plugins.clear();

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Thrown for a campaign type the form has no layout for.
+ */
+class UnsupportedTypeException : RuntimeException()

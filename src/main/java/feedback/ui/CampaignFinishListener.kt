@@ -1,0 +1,6 @@
+package feedback.ui
+
+/** Told when the active campaign has finished or been terminated. */
+internal interface CampaignFinishListener {
+    fun onFinish()
+}

@@ -1,0 +1,16 @@
+package feedback.ui
+
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+
+/**
+ * Builds the gallery's adapter around a freshly provided field component.
+ */
+class ComponentProvider2(
+    private val module: UiModule,
+    private val fieldComponentProvider: Provider<ElementVisitor>
+) : Factory<FieldItemsAdapter> {
+    override fun get(): FieldItemsAdapter =
+        Preconditions.checkNotNullFromProvides(FieldItemsAdapter(fieldComponentProvider.get()))
+}

@@ -1,0 +1,6 @@
+package feedback.ui
+
+/**
+ * Callback a gallery adapter holds for its items.
+ */
+interface ItemCallback

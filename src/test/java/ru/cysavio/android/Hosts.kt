@@ -1,0 +1,77 @@
+package ru.cysavio.android
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.gson.JsonParser
+import feedbackserver.FeedbackServer
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.StandardMessageCodec
+import java.io.Closeable
+import java.io.File
+import java.nio.file.Files
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import push.PushHelper
+import pushbackend.PushBackend
+
+/** The id MainActivity inits the SDK with. */
+const val APP_ID = "YOUR_IXRENIA_APP_ID"
+
+/**
+ * The host's part: the feedback and push backend stand-ins, at the addresses the app's settings
+ * name; the feedback one serves its data file's demo campaigns under the app's id.
+ */
+class StandIns(context: Context) : Closeable {
+    val feedback = FeedbackServer(Uri.parse(context.getString(R.string.uxfb_api_url)).port, appData().toPath())
+    val push = PushBackend(
+        Uri.parse(
+            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+                .metaData.getString(PushHelper.BACKEND_URL_SETTING)
+        ).port
+    )
+
+    override fun close() {
+        feedback.stop()
+        push.close()
+    }
+}
+
+private fun appData(): File {
+    val stub = File("stubs/feedbackserver")
+    val dir = Files.createTempDirectory("feedback").toFile()
+    stub.listFiles { file -> file.name.endsWith(".png") }!!.forEach { it.copyTo(File(dir, it.name)) }
+    val data = JsonParser.parseString(File(stub, "campaigns.json").readText()).asJsonObject
+    data.getAsJsonObject("apps").run { add(APP_ID, get("demo-app")) }
+    return File(dir, "campaigns.json").apply { writeText(data.toString()) }
+}
+
+/** Runs the main looper until [done] holds, failing after [seconds]. */
+fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < until)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
+
+/** Plays the Dart side: the messages the engine's [channel] got (and gets). */
+fun dartSide(engine: FlutterEngine, channel: String): List<Any?> {
+    val received = mutableListOf<Any?>()
+    BasicMessageChannel(engine.dartExecutor.binaryMessenger, channel, StandardMessageCodec.INSTANCE)
+        .setMessageHandler { message, _ -> received += message }
+    return received
+}
+
+/** Delivers a push with [data] to the app's messaging service, as Firebase does. */
+fun deliverPush(vararg data: Pair<String, String>) {
+    val intent = Intent(FirebaseMessagingService.ACTION_RECEIVE)
+    data.forEach { (key, value) -> intent.putExtra(key, value) }
+    Robolectric.buildService(MessagingService::class.java, intent).create().startCommand(0, 1)
+}
