@@ -83,7 +83,7 @@ internal class CampaignController(campaignComponent: CampaignComponentApi) {
             }
         }
 
-        // The casts assume the concrete component types; any other CampaignParentComponent fails
+        // The casts assume the concrete component types; any other CampaignComponentApi fails
         // here with a ClassCastException.
         val pageComponent = (campaignComponent as AppComponent.CampaignComponent)
             .builder()

@@ -14,6 +14,7 @@ internal fun BaseFieldView.bindField(pageComponent: PageComponentApi, view: View
     view.findViewById<TextView>(R.id.uxFormFieldTitle)?.apply {
         text = field.value
         setTextColor(design.text01Color.intValue)
+        visibility = if (field.value.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }
 

@@ -131,7 +131,7 @@ class CampaignFormTest {
         assertNotNull(find("2/2"))
         val send = textView("Send", shown = false)
         assertEquals(View.GONE, send.visibility)
-        drag(seekBar("Would you recommend us?"), 0.5f)
+        drag(seekBar("Would you recommend us?"), 0.3f)
         assertEquals(View.VISIBLE, send.visibility)
     }
 

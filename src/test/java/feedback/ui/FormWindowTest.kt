@@ -18,10 +18,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.ixrenia.pub.sdk.UXFbSettings
 
 /** Issue 6, job 4: the popup and the slide-in sheet follow their settings. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class FormWindowTest {
     private val listener = RecordingListener()
     private var server: FeedbackServer? = null
@@ -42,16 +44,19 @@ class FormWindowTest {
             popupUiBlackoutOpacity = 100
             popupUiBlackoutBlur = 10
         }
-        waitFor { dialog().window!!.decorView.background is LayerDrawable }
-        val layers = dialog().window!!.decorView.background as LayerDrawable
-        assertTrue(layers.getDrawable(0) is BitmapDrawable)
-        assertEquals(ColorUtils.setAlphaComponent(Color.RED, 100), (layers.getDrawable(1) as ColorDrawable).color)
+        assertBlackout(Color.RED, 100)
         assertFalse(touchOutsideReachesTheApp())
     }
 
     @Test
-    fun sheetPassesTouchesOutsideItToTheAppUnlessBlocked() {
-        start("profile_open") { slideInUiBlocked = false }
+    fun sheetLaysItsBlackoutAndPassesTouchesOutsideItToTheAppUnlessBlocked() {
+        start("profile_open") {
+            slideInUiBlocked = false
+            slideInUiBlackoutColor = Color.BLUE
+            slideInUiBlackoutOpacity = 80
+            slideInUiBlackoutBlur = 5
+        }
+        assertBlackout(Color.BLUE, 80)
         assertTrue(touchOutsideReachesTheApp())
     }
 
@@ -59,6 +64,14 @@ class FormWindowTest {
     fun blockedSheetKeepsTouches() {
         start("profile_open") { slideInUiBlocked = true }
         assertFalse(touchOutsideReachesTheApp())
+    }
+
+    /** The form's window shows the blurred app under the blackout colour at its opacity. */
+    private fun assertBlackout(color: Int, opacity: Int) {
+        waitFor { dialog().window!!.decorView.background is LayerDrawable }
+        val layers = dialog().window!!.decorView.background as LayerDrawable
+        assertTrue(layers.getDrawable(0) is BitmapDrawable)
+        assertEquals(ColorUtils.setAlphaComponent(color, opacity), (layers.getDrawable(1) as ColorDrawable).color)
     }
 
     private fun start(event: String, settings: UXFbSettings.() -> Unit) {

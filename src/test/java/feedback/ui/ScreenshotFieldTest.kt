@@ -3,13 +3,9 @@ package feedback.ui
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -17,7 +13,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
 import feedbackserver.FeedbackServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
 import org.junit.After
@@ -43,6 +41,7 @@ class ScreenshotFieldTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val listener = RecordingListener()
     private lateinit var server: FeedbackServer
+    private lateinit var activity: Activity
     private lateinit var form: Dialog
 
     @Before
@@ -51,7 +50,7 @@ class ScreenshotFieldTest {
         server = FeedbackServer(0, File(STUB_DATA).toPath())
         IxreNia.init(app, "demo-app", sdkSettings("http://localhost:${server.port()}"), listener)
         waitFor { "ready" in listener.events }
-        Robolectric.buildActivity(Activity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        activity = Robolectric.buildActivity(Activity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         IxreNia.getInstance()!!.startCampaign("profile_open")
         form = ShadowDialog.getLatestDialog()
         idle()
@@ -117,7 +116,19 @@ class ScreenshotFieldTest {
 
     @Test
     fun attachListsTheDevicesImagesAndAddsThosePicked() {
-        Robolectric.setupContentProvider(DeviceImages::class.java, MediaStore.AUTHORITY)
+        // Four small PNGs among the device's images.
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        repeat(4) {
+            val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, "image$it.png")
+                put(MediaStore.Images.Media.DATE_ADDED, it)
+            })!!
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
+        }
+        // Started with the app on a device, from the Picasso AAR's manifest.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         take()
         tap(form.findViewById(R.id.uxFormScreenshotAttachButton))
         val gallery = ShadowDialog.getLatestDialog()
@@ -182,23 +193,4 @@ class ScreenshotFieldTest {
             .map { it.asJsonObject }.single { it["fieldId"].asString == "shot" }
         assertEquals(names, shot["value"].asJsonArray.map { it.asString })
     }
-}
-
-/** The device's images as MediaStore serves them: four, each a small PNG. */
-class DeviceImages : ContentProvider() {
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { (1..4).forEach { addRow(arrayOf(it)) } }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val file = File.createTempFile("image", ".png").apply { deleteOnExit() }
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-    }
-
-    override fun getType(uri: Uri) = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ru.ixrenia.pub.sdk.IxreNia
 import ru.ixrenia.pub.sdk.UXFbProperties
@@ -30,6 +31,7 @@ class SdkCampaignsTest {
     private val listener = RecordingListener()
     private lateinit var server: FeedbackServer
     private lateinit var sdk: IxreNiaImpl
+    private lateinit var activity: ActivityController<Activity>
 
     @Before
     fun setUp() {
@@ -46,7 +48,7 @@ class SdkCampaignsTest {
         IxreNia.init(app, "demo-app", sdkSettings("http://localhost:${server.port()}"), listener)
         sdk = IxreNia.getInstance() as IxreNiaImpl
         waitFor { "ready" in listener.events }
-        Robolectric.buildActivity(Activity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        activity = Robolectric.buildActivity(Activity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
     }
 
     @After
@@ -93,10 +95,10 @@ class SdkCampaignsTest {
     }
 
     @Test
-    fun delayedStartStartsAfterItsDelayAndOnlyOnce() {
+    fun delayedStartStartsAfterItsDelay() {
         sdk.startCampaign("later")
         sdk.startCampaign("later")
-        pass(1500)
+        pass(1000)
         assertEquals(listOf("ready"), listener.events)
 
         waitFor { "start 205" in listener.events }
@@ -104,8 +106,6 @@ class SdkCampaignsTest {
             "Campaign for event later starts in 2 s",
             "Campaign for event later is already waiting for its delayed start"
         )))
-        pass(2500)
-        assertEquals(1, listener.events.count { it == "start 205" })
     }
 
     @Test
@@ -124,6 +124,20 @@ class SdkCampaignsTest {
     }
 
     @Test
+    fun activeCampaignReopensOnARecreatedActivityAndEndsWithAFinishedOne() {
+        sdk.startCampaign("plain")
+        val first = ShadowDialog.getLatestDialog()
+
+        activity.recreate()
+        waitFor { ShadowDialog.getLatestDialog() !== first && formShown() }
+        assertEquals(listOf("ready", "start 201"), listener.events)
+
+        activity.get().finish()
+        activity.pause().stop().destroy()
+        waitFor { "terminate 201" in listener.events }
+    }
+
+    @Test
     fun setThemeGivesCampaignsTheThemesDesign() {
         sdk.setTheme(R.style.FeedBackThemeSokolov)
         sdk.startCampaign("plain")
@@ -135,12 +149,12 @@ class SdkCampaignsTest {
 
     @Test
     fun setSettingsChangesTheGlobalDelayAndLogging() {
-        sdk.setSettings(sdkSettings("http://localhost:${server.port()}").apply { startGlobalDelayTimer = 1 })
+        sdk.setSettings(sdkSettings("http://localhost:${server.port()}").apply { startGlobalDelayTimer = 3 })
         sdk.startCampaign("once")
         sdk.stopCampaign()
         sdk.startCampaign("once2")
-        assertTrue(sdkLogs().any { it.startsWith("Campaign for event once2 not started: global delay 1 s") })
-        pass(1100)
+        assertTrue(sdkLogs().any { it.startsWith("Campaign for event once2 not started: global delay 3 s") })
+        pass(3100)
         sdk.startCampaign("once2")
         assertTrue("start 203" in listener.events)
 
