@@ -3,7 +3,7 @@ package feedback.ui;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Receives one completed field result, which is never null.
+ * Told which screenshot button was tapped, never null.
  */
 public interface ResultCallback {
     void onResult(@NotNull ButtonType result);
