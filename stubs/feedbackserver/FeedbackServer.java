@@ -109,10 +109,7 @@ public final class FeedbackServer {
 
     private void post(HttpExchange exchange, String kind) throws IOException {
         byte[] raw = exchange.getRequestBody().readAllBytes();
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        JsonObject body = kind.equals("screenshots") && contentType != null
-                && contentType.startsWith("multipart/form-data")
-                ? multipart(raw, contentType) : parseObject(raw);
+        JsonObject body = parseObject(raw);
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String problem = body == null ? "body is not a JSON object" : check(kind, body, query);
         if (problem != null) {
@@ -185,28 +182,6 @@ public final class FeedbackServer {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** Reads the first file part of a multipart body as {fileName, fileData (Base64)}. */
-    private static JsonObject multipart(byte[] raw, String contentType) {
-        int at = contentType.indexOf("boundary=");
-        if (at < 0) return null;
-        String boundary = "--" + contentType.substring(at + 9).replace("\"", "");
-        String text = new String(raw, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
-            if (name.find()) {
-                String content = part.substring(split + 4);
-                if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-                JsonObject o = new JsonObject();
-                o.addProperty("fileName", name.group(1));
-                o.addProperty("fileData", Base64.getEncoder()
-                        .encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
-                return o;
-            }
-        }
-        return null;
     }
 
     private static Map<String, String> query(String raw) {

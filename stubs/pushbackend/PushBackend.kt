@@ -1,7 +1,6 @@
 // A stand-in for the push backend that PushHelper posts tokens and visits to (the real server
 // can't be had here): a small HTTP server on this machine that keeps and prints what it receives.
-// Run: java -cp <classpath> pushbackend.PushBackend [port]; the app finds it at the address its
-// manifest's "push.backend_url" meta-data names (see push.PushHelper).
+// The app finds it at the address its manifest's "push.backend_url" meta-data names (see push.PushHelper).
 package pushbackend
 
 import com.google.gson.JsonObject
@@ -13,7 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 
-class PushBackend(port: Int = 0) : Closeable {
+class PushBackend(port: Int) : Closeable {
     /** Token updates (UpdateData) received, in order. */
     val tokens = LinkedBlockingQueue<JsonObject>()
 
@@ -21,8 +20,6 @@ class PushBackend(port: Int = 0) : Closeable {
     val visits = LinkedBlockingQueue<JsonObject>()
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-
-    val url: String get() = "http://${server.address.hostString}:${server.address.port}"
 
     init {
         server.createContext(TOKEN_PATH) { receive(it, tokens, "token", "instanceId", "notificationProvider") }
@@ -61,11 +58,5 @@ class PushBackend(port: Int = 0) : Closeable {
     companion object {
         const val TOKEN_PATH = "/push/token"
         const val VISIT_PATH = "/push/visit"
-
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val backend = PushBackend(args.firstOrNull()?.toInt() ?: 0)
-            println("push backend listening at ${backend.url}")
-        }
     }
 }

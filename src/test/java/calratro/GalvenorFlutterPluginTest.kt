@@ -1,10 +1,7 @@
 package calratro
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.os.Looper
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.StandardMessageCodec
@@ -18,9 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.cysavio.android.installStore
 import ru.rustore.sdk.core.presentation.RuStoreCoreDialogWrapperActivity
 import ru.vk.store.RequestAppReviewActivity
-import ru.vk.store.ReviewService
 
 @RunWith(RobolectricTestRunner::class)
 class GalvenorFlutterPluginTest {
@@ -38,22 +35,9 @@ class GalvenorFlutterPluginTest {
         return { reply }
     }
 
-    /** The host's part: makes the store app, and its review service if [withService], known to Android. */
-    private fun installStore(withService: Boolean) {
-        val packageManager = shadowOf(app.packageManager)
-        packageManager.installPackage(PackageInfo().apply { packageName = "ru.vk.store" })
-        if (withService) {
-            val service = ComponentName("ru.vk.store", ReviewService::class.java.name)
-            packageManager.addServiceIfNotPresent(service)
-            packageManager.addIntentFilterForService(service, IntentFilter("ru.vk.store.provider.review.RemoteReviewFlowProvider"))
-            val binder = Robolectric.setupService(ReviewService::class.java).onBind(Intent())
-            shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
-        }
-    }
-
     @Test
     fun fetchInfoThenShowSucceedWhenTheStoreAnswers() {
-        installStore(withService = true)
+        installStore(app, withService = true)
         assertEquals(success, send("initialize")())
         assertEquals(success, send("fetchInfo")())
 
@@ -76,7 +60,7 @@ class GalvenorFlutterPluginTest {
     fun fetchInfoReportsAMissingStoreOrReviewService() {
         send("initialize")
         assertEquals("ReviewUnavailableError", send("fetchInfo")()!![0])
-        installStore(withService = false)
+        installStore(app, withService = false)
         assertEquals("ReviewServiceNotFoundError", send("fetchInfo")()!![0])
     }
 

@@ -5,18 +5,19 @@ import android.widget.TextView
 import ru.ixrenia.sdk.api.network.entities.BaseResult
 
 /**
- * Binds a field view through its page's ElementVisitorComponent (form listener, design, view) and
- * shows the field's title in the campaign's text colour.
+ * Binds a field view through its page's ElementVisitorComponent (form listener, design, view),
+ * shows the field's title in the campaign's text colour and returns the component.
  */
-internal fun BaseFieldView.bindField(pageComponent: PageComponentApi, view: View) {
+internal fun BaseFieldView.bindField(pageComponent: PageComponentApi, view: View) =
     (pageComponent as AppComponent.CampaignComponent.PageComponent)
-        .ElementVisitorComponent(UiModule(), field, view).bindField(this)
-    view.findViewById<TextView>(R.id.uxFormFieldTitle)?.apply {
-        text = field.value
-        setTextColor(design.text01Color.intValue)
-        visibility = if (field.value.isNullOrEmpty()) View.GONE else View.VISIBLE
-    }
-}
+        .ElementVisitorComponent(UiModule(), field, view).also { component ->
+            component.bindField(this)
+            view.findViewById<TextView>(R.id.uxFormFieldTitle)?.apply {
+                text = field.value
+                setTextColor(design.text01Color.intValue)
+                visibility = if (field.value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+        }
 
 /**
  * Stores the field's new value (null for none), clears its warning and tells the form.

@@ -14,5 +14,7 @@ internal class HeaderFieldView(field: Field, private val pageComponent: PageComp
     override val buttonIds = arrayOf<Int>()
     override val availableTransforms = arrayOf<String>()
 
-    override fun bindView(view: View) = bindField(pageComponent, view)
+    override fun bindView(view: View) {
+        bindField(pageComponent, view)
+    }
 }

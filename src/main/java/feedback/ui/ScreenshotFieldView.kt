@@ -1,7 +1,6 @@
 package feedback.ui
 
 import android.view.View
-import android.widget.TextView
 import ru.ixrenia.sdk.api.network.entities.Field
 import ru.ixrenia.sdk.api.network.entities.FieldResult
 
@@ -18,18 +17,12 @@ internal class ScreenshotFieldView(
     override val titleRes: Int = R.layout.ux_form_screenshot_field
     override val result = FieldResult<List<String>>(field.id, field.type)
     override val buttonIds: Array<Int> get() = Array(result.value?.size ?: 0) { it }
-    override val availableTransforms: Array<String> get() = result.transforms
+    override val availableTransforms: Array<String> get() = result.value.orEmpty().toTypedArray()
 
     private lateinit var coordinator: FieldCoordinator
 
     override fun bindView(view: View) {
-        val component = (pageComponent as AppComponent.CampaignComponent.PageComponent)
-            .ElementVisitorComponent(UiModule(), field, view)
-        component.bindField(this)
-        view.findViewById<TextView>(R.id.uxFormFieldTitle).run {
-            text = field.value
-            setTextColor(design.text01Color.intValue)
-        }
+        val component = bindField(pageComponent, view)
         coordinator = component.hintViewProvider.get()
         coordinator.imageClickListener = { component.previewDialogProvider.get().showScreenshot(it) }
         val dialogs = component.dialogHolderProvider.get()

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.ixrenia.pub.sdk.IxreNia
 import ru.ixrenia.pub.sdk.UXFbSettings
@@ -176,14 +178,33 @@ class CampaignFormTest {
         assertEquals(1, pages.last()["close"].asInt)
     }
 
+    @Test
+    @Config(shadows = [DrawingPixelCopy::class])
+    fun requiredScreenshotFieldHoldsThePageUntilItHasAnImage() {
+        start("profile_open", data(1) { campaign ->
+            campaign.getAsJsonArray("pages")[0].asJsonObject.getAsJsonArray("fields").map { it.asJsonObject }
+                .single { it["id"].asString == "shot" }.addProperty("required", true)
+        })
+        tap("Good")
+        tap("Send")
+        assertNull(find("Your feedback helps us improve."))
+        tap("Take a screenshot")
+        dialog().findViewById<View>(R.id.clUxfSsView)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
+        dialog().findViewById<View>(R.id.ux_feedback_IcScreenshotButtonScreenshot).performClick()
+        idle()
+        tap("Send")
+        assertNotNull(find("Your feedback helps us improve."))
+    }
+
     // --- a person's hands and eyes on the form
 
     private fun start(event: String, data: File = File(STUB_DATA), settings: UXFbSettings.() -> Unit = {}) =
         startForm(event, data, listener, settings).also { server = it }
 
-    private fun data(change: (JsonObject) -> Unit): File {
+    private fun data(campaign: Int = 0, change: (JsonObject) -> Unit): File {
         val root = JsonParser.parseString(File(STUB_DATA).readText()).asJsonObject
-        change(root.getAsJsonObject("apps").getAsJsonArray("demo-app")[0].asJsonObject)
+        change(root.getAsJsonObject("apps").getAsJsonArray("demo-app")[campaign].asJsonObject)
         val dir = Files.createTempDirectory("form").toFile()
         File(STUB_DATA).parentFile.listFiles { f -> f.extension == "png" }!!.forEach { it.copyTo(File(dir, it.name)) }
         return File(dir, "campaigns.json").apply { writeText(root.toString()) }

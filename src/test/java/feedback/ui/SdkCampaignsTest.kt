@@ -168,7 +168,7 @@ class SdkCampaignsTest {
         val other = RecordingListener()
         sdk.setUxFbEventsListener(other)
         sdk.setProperties(UXFbProperties.empty.apply { add("plan", "free") })
-        sdk.setProperties(UXFbProperties.empty.apply { add("plan", "pro") })
+        sdk.setProperties(UXFbProperties.empty.apply { add("tier", "pro") })
         sdk.startCampaign("plain")
         sdk.stopCampaign()
         waitFor { server.answers.isNotEmpty() }
@@ -177,6 +177,6 @@ class SdkCampaignsTest {
         assertEquals(listOf("start 201", "terminate 201"), other.events)
         val answers = server.answers.single()
         assertEquals(201, answers["campaignId"].asInt)
-        assertEquals("{\"plan\":\"pro\"}", answers["properties"].toString())
+        assertEquals("{\"tier\":\"pro\"}", answers["properties"].toString())
     }
 }

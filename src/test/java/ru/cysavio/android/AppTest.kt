@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import push.PushHelper
 import ru.ixrenia.pub.sdk.IxreNia
+import ru.ixrenia.sdk.api.network.entities.Design
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -41,6 +42,8 @@ class AppTest {
             Robolectric.buildActivity(MainActivity::class.java).setup()
             val sdk = IxreNia.getInstance() as IxreNiaImpl
             assertTrue(sdk.sdkSettings.fieldsEventEnabled)
+            val design = IxreNiaImpl::class.java.getDeclaredField("design").apply { isAccessible = true }.get(sdk) as Design
+            assertEquals("#FF1E5BD6", design.mainColor.hexString) // FeedBackThemeSokolov's
             idleUntil { sdk.loadedCampaigns.isNotEmpty() }
             quietSdk()
         }

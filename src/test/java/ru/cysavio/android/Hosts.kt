@@ -1,7 +1,11 @@
 package ru.cysavio.android
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -19,13 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import push.PushHelper
 import pushbackend.PushBackend
+import ru.vk.store.ReviewService
 
 /** The id MainActivity inits the SDK with. */
 const val APP_ID = "YOUR_IXRENIA_APP_ID"
 
 /**
  * The host's part: the feedback and push backend stand-ins, at the addresses the app's settings
- * name; the feedback one serves its data file's demo campaigns under the app's id.
+ * name (the feedback one serves its data file's demo campaigns under the app's id), and the store
+ * app with its review service.
  */
 class StandIns(context: Context) : Closeable {
     val feedback = FeedbackServer(Uri.parse(context.getString(R.string.uxfb_api_url)).port, appData().toPath())
@@ -36,9 +42,26 @@ class StandIns(context: Context) : Closeable {
         ).port
     )
 
+    init {
+        installStore(context, withService = true)
+    }
+
     override fun close() {
         feedback.stop()
         push.close()
+    }
+}
+
+/** Makes the store app, and its review service if [withService], known to Android. */
+fun installStore(context: Context, withService: Boolean) {
+    val packageManager = shadowOf(context.packageManager)
+    packageManager.installPackage(PackageInfo().apply { packageName = "ru.vk.store" })
+    if (withService) {
+        val service = ComponentName("ru.vk.store", ReviewService::class.java.name)
+        packageManager.addServiceIfNotPresent(service)
+        packageManager.addIntentFilterForService(service, IntentFilter("ru.vk.store.provider.review.RemoteReviewFlowProvider"))
+        val binder = Robolectric.setupService(ReviewService::class.java).onBind(Intent())
+        shadowOf(context.applicationContext as Application).setComponentNameAndServiceForBindService(service, binder)
     }
 }
 
