@@ -51,7 +51,7 @@ class GalvenorMethodHandler(private val context: Context) : Messages.Api {
             override fun onFailure(throwable: Throwable) {
                 result?.error(throwable)
             }
-        })
+        }) ?: result?.error(null)
     }
 
     fun setInfo(info: ReviewInfo) {

@@ -101,7 +101,7 @@ internal class CampaignEventHandler : CampaignListener {
                 pendingFields.mapValues { (_, values) -> values.joinToString(",") }.toString()
             )
             externalListenerHelper.getListener()
-                ?.uxFbOnFieldsEvent(campaign.campaignId, campaign.targeting[0].value, pendingFields)
+                ?.uxFbOnFieldsEvent(campaign.campaignId, campaign.targeting[0].value, pendingFields.toMap())
             pendingFields.clear()
         }
         // Answers are queued whether the campaign completed or was terminated.

@@ -96,6 +96,7 @@ internal class CampaignRequestManager(
                         (it is ServerError && it.networkResponse?.statusCode == HTTP_GONE)
                     ) {
                         mQueue.removeFirst()
+                        retryCounter.set(Int.default)
                         mLogEvent.logEventWithParams(EventType.DEQUEUE_ON_ERROR)
                     } else {
                         retryTime.set(mSettings.reconnectTimeout)

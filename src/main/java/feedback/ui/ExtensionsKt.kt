@@ -41,15 +41,15 @@ internal fun Activity.takeBlurredScreenshots(blurRadius: Int, callback: (Bitmap)
                 window.decorView.getWindowVisibleDisplayFrame(this)
                 top
             }
-            // The bitmap height excludes the status-bar offset, while the copy rect covers the
-            // full view height; PixelCopy scales the source rect to fit the bitmap.
+            // The bitmap height excludes the status-bar offset, and so does the copy rect, which
+            // starts below the bar; PixelCopy scales the source rect to fit the bitmap.
             val bitmapHeight = view.height - barTopOffset
             val bitmap = Bitmap.createBitmap(view.width, bitmapHeight, Bitmap.Config.ARGB_8888)
             val coordinates = IntArray(2)
             view.getLocationInWindow(coordinates)
             val screenshotRectCompat = Rect(
                 coordinates[0],
-                coordinates[1],
+                coordinates[1] + barTopOffset,
                 coordinates[0] + view.width,
                 coordinates[1] + view.height
             )

@@ -119,9 +119,10 @@ internal class FeedbackBottomSheet constructor(
     override fun onFormClick() {
         if (bsDialog.isShowing) {
             try {
-                // For a finishing activity the close listener is called directly, since the cancel
-                // listener may not fire.
+                // For a finishing activity the close listener is called directly, and the cancel
+                // listener is taken off first, so the close is reported once.
                 if (activityHelper.getActivity()?.isFinishing == true) {
+                    bsDialog.setOnCancelListener(null)
                     bsDialog.cancel()
                     dialogCloseListener.onDialogClose()
                     return

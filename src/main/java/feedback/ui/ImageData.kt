@@ -7,7 +7,7 @@ class ImageData(val preview: Bitmap, val image: ByteArray) {
         if (this === other) return true
         if (other !is ImageData) return false
         if (preview != other.preview) return false
-        return image == other.image
+        return image.contentEquals(other.image)
     }
 
     /**

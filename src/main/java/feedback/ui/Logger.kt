@@ -40,15 +40,13 @@ internal class Logger {
     companion object {
         const val LOG_TAG = "IxreNia"
 
-        // The event pattern is always formatted with a single null argument.
+        // The event pattern is formatted with the message and the code, in that order.
         fun logEventMessage(self: Logger, event: EventType, message: String?, code: Int) {
             synchronized(self) {
                 if (!self.settings.debugEnabled) {
                     return
                 }
-                // The message and code are ignored, and the pattern is formatted with a single
-                // null argument.
-                Log.d(LOG_TAG, String.format(event.pattern, null))
+                Log.d(LOG_TAG, String.format(event.pattern, message, code))
             }
         }
     }

@@ -98,11 +98,10 @@ internal class RatingWidget(
         }
 
         // Starting a drag always clears the error state. The thumb and tint switch to the main
-        // colour only on the first touch, because touching is never reset here.
+        // colour on the first touch and on a touch in the error state, before touching and
+        // selected change, so the thumb's reset reports no rating.
         override fun onStartTrackingTouch(seekBar: SeekBar) {
-            selected = false
-            if (touching.not()) {
-                touching = true
+            if (touching.not() || selected) {
                 setThumbDrawable(mainThumb)
                 setProgressTint(
                     ColorUtils.setAlphaComponent(
@@ -111,6 +110,8 @@ internal class RatingWidget(
                     ),
                 )
             }
+            selected = false
+            touching = true
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -329,7 +330,7 @@ internal class RatingWidget(
                 )
             }
             selected -> {
-                selected = state
+                // The thumb is reset while selected still holds, so the reset reports no rating.
                 setThumbDrawable(mainThumb)
                 setProgressTint(
                     ColorUtils.setAlphaComponent(
@@ -337,6 +338,7 @@ internal class RatingWidget(
                         layout.resources.getInteger(R.integer.lighter_progress_multiplier),
                     ),
                 )
+                selected = state
             }
         }
     }

@@ -18,41 +18,50 @@ internal class RequestQueueStorage(applicationContext: Context, val logger: Logg
     fun loadQueue(): MutableList<QueueData> {
         val queue = mutableListOf<QueueData>()
 
-        // Any decode or parse failure is logged and ends the loop, so entries after a bad one are
-        // dropped and the partly built queue is returned.
+        // A failure to read the stored list is logged and gives the queue built so far. An entry
+        // that fails to decode or parses to null is logged, skipped and dropped from storage, so
+        // the entries after it still load and stored positions match queue positions.
         try {
             val requestsArray = mutableListOf<String>()
             // Saved requests are stored as one string, each entry Base64-encoded JSON, joined by a
             // fixed separator; an empty or missing value splits into no entries.
             requestsArray.addAll(TextUtils.split(prefs.getString(UxPrefsValueName.UX_SAVED_REQUESTS.name, String.empty), "‚‗‚"))
+            val unreadable = mutableListOf<String>()
 
             for (requestString in requestsArray) {
-                val dataString = String(Base64.decode(requestString, Base64.DEFAULT))
-                val data: QueueData? = gson.fromJson(dataString, QueueData::class.java)
-                // Entries that parse to null are skipped, so queue positions can differ from
-                // stored positions in that case.
-                data?.also { safeRequest ->
-                    // Payload type depends on the position of the request type; other types keep their data
-                    when (safeRequest.requestType.ordinal) {
-                        // The payload was stored as Base64 of its own JSON; each request type
-                        // decodes it back into its matching type, and the first type carries no
-                        // payload.
-                        0 -> safeRequest.data = null
-                        1 -> {
-                            val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
-                            safeRequest.data = gson.fromJson<Int>(value, Int::class.java)
+                try {
+                    val dataString = String(Base64.decode(requestString, Base64.DEFAULT))
+                    val data: QueueData? = gson.fromJson(dataString, QueueData::class.java)
+                    if (data == null) unreadable.add(requestString)
+                    data?.also { safeRequest ->
+                        // Payload type depends on the position of the request type; other types keep their data
+                        when (safeRequest.requestType.ordinal) {
+                            // The payload was stored as Base64 of its own JSON; each request type
+                            // decodes it back into its matching type, and the first type carries no
+                            // payload.
+                            0 -> safeRequest.data = null
+                            1 -> {
+                                val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
+                                safeRequest.data = gson.fromJson<Int>(value, Int::class.java)
+                            }
+                            2 -> {
+                                val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
+                                safeRequest.data = gson.fromJson<CampaignPagesResult>(value, CampaignPagesResult::class.java)
+                            }
+                            3 -> {
+                                val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
+                                safeRequest.data = gson.fromJson<ScreenshotResult>(value, ScreenshotResult::class.java)
+                            }
                         }
-                        2 -> {
-                            val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
-                            safeRequest.data = gson.fromJson<CampaignPagesResult>(value, CampaignPagesResult::class.java)
-                        }
-                        3 -> {
-                            val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
-                            safeRequest.data = gson.fromJson<ScreenshotResult>(value, ScreenshotResult::class.java)
-                        }
+                        queue.add(safeRequest)
                     }
-                    queue.add(safeRequest)
+                } catch (e: Exception) {
+                    logger.logException(e)
+                    unreadable.add(requestString)
                 }
+            }
+            if (unreadable.isNotEmpty()) {
+                prefs.edit().putString(UxPrefsValueName.UX_SAVED_REQUESTS.name, TextUtils.join("‚‗‚", (requestsArray - unreadable.toSet()).toTypedArray())).apply()
             }
         } catch (e: Exception) {
             logger.logException(e)
@@ -62,7 +71,7 @@ internal class RequestQueueStorage(applicationContext: Context, val logger: Logg
     }
 
     /**
-     * Position indexes the stored entries, not the filtered loaded queue; an out-of-range index is
+     * Position indexes the stored entries, which match the loaded queue; an out-of-range index is
      * logged and nothing changes.
      */
     fun removeRequest(position: Int) {

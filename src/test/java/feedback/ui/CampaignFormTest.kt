@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -147,6 +148,7 @@ class CampaignFormTest {
         waitFor { server!!.answers.isNotEmpty() && "finish 101" in listener.events }
 
         assertTrue("fields 101" in listener.events)
+        assertEquals(listOf("yes"), listener.fieldValues["liked"]?.toList()) // kept after the finish
         assertFalse("terminate 101" in listener.events)
         val pages = server!!.answers.single()["pages"].asJsonArray
         assertEquals(listOf("p1", "p2", "p3"), pages.map { it.asJsonObject["pageId"].asString })
@@ -195,6 +197,32 @@ class CampaignFormTest {
         idle()
         tap("Send")
         assertNotNull(find("Your feedback helps us improve."))
+    }
+
+    @Test
+    fun ratingSliderLeavesItsErrorStateWithoutReportingMarks() {
+        start("order_done")
+        val marks = mutableListOf<Int>()
+        val view = formActivity.layoutInflater.inflate(R.layout.ux_form_rating_field, null)
+        val design = (IxreNia.getInstance() as IxreNiaImpl).loadedCampaigns.getValue("profile_open").design
+        val widget = RatingWidget(view.findViewById(R.id.uxFormRatingWidget), design, object : RatingChangeListener {
+            override fun onRatingChanged(rating: Int) {
+                marks += rating
+            }
+        }, 5)
+        formActivity.setContentView(view)
+        idle()
+        val bar = view.findViewById<SeekBar>(R.id.ratingSeekBar)
+        drag(bar, 1f)
+        widget.setSelectedState(true)
+        val errorThumb = bar.thumb
+        marks.clear()
+        widget.setSelectedState(false)
+        assertEquals(listOf<Int>(), marks) // the user's mark stands
+
+        widget.setSelectedState(true)
+        drag(bar, 1f)
+        assertNotSame(errorThumb, bar.thumb)
     }
 
     // --- a person's hands and eyes on the form

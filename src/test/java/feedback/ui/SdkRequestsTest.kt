@@ -1,6 +1,8 @@
 package feedback.ui
 
 import android.app.Application
+import android.content.Context
+import android.util.Base64
 import feedbackserver.FeedbackServer
 import java.nio.file.Paths
 import org.junit.After
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.ixrenia.pub.sdk.IxreNia
 import ru.ixrenia.sdk.api.network.entities.QueueData
 import ru.ixrenia.sdk.api.network.entities.RequestType
+import ru.ixrenia.sdk.api.sharedPref.entities.UxPrefsValueName
 
 /** Issue 4, job 1: init loads the campaigns; failed requests are retried, dropped or kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,13 @@ class SdkRequestsTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun eventMessageIsLoggedWithItsMessageAndCode() {
+        val logger = Logger().apply { settings = SdkSettings().apply { debugEnabled = true } }
+        Logger.logEventMessage(logger, EventType.CAMPAIGN_START_WITH_DELAY, "order_done", 30)
+        assertEquals("Campaign for event order_done starts in 30 s", sdkLogs().last())
     }
 
     @Test
@@ -90,6 +100,11 @@ class SdkRequestsTest {
             .settings(SdkSettings()).build()
         SdkComponent.sdkComponent = previous
         previous.queueProvider.get().add(QueueData(RequestType.POST_VISITS, 101))
+        // ...behind an entry that fails to parse and one that reads as null
+        val prefs = app.getSharedPreferences("ux_sdk_settings", Context.MODE_PRIVATE)
+        val saved = UxPrefsValueName.UX_SAVED_REQUESTS.name
+        val unreadable = listOf("{", "null").map { Base64.encodeToString(it.toByteArray(), Base64.DEFAULT) }
+        prefs.edit().putString(saved, (unreadable + prefs.getString(saved, "")!!).joinToString("‚‗‚")).commit()
         resetSdk()
 
         val server = FeedbackServer(0, Paths.get(STUB_DATA))
@@ -99,6 +114,7 @@ class SdkRequestsTest {
             waitFor { "ready" in listener.events }
 
             assertEquals(101, server.visits.single()["campaignId"].asInt)
+            waitFor { prefs.getString(saved, null) == "" } // what was sent is gone from storage
         } finally {
             server.stop()
         }

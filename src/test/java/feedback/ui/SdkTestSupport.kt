@@ -103,6 +103,7 @@ class StatusServer(status: Int) {
 /** Notes the SDK's callbacks as "ready", "start <id>", "terminate <id>", ... */
 class RecordingListener : UXFbOnEventsListener {
     val events = CopyOnWriteArrayList<String>()
+    var fieldValues: Map<String, Array<String>> = mapOf()
 
     override fun uxFbOnReady() {
         events.add("ready")
@@ -122,5 +123,6 @@ class RecordingListener : UXFbOnEventsListener {
 
     override fun uxFbOnFieldsEvent(campaignId: Int, eventName: String, fieldValues: Map<String, Array<String>>) {
         events.add("fields $campaignId")
+        this.fieldValues = fieldValues
     }
 }
