@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ixrenia.pub.sdk.IxreNia
 import ru.ixrenia.pub.sdk.UXFbSettings
 
-/** Issue 6, jobs 1-3: the campaign form's fields, pages and endings, as a person uses them. */
+/** The campaign form's fields, pages and endings, as a person uses them. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignFormTest {
     private val listener = RecordingListener()

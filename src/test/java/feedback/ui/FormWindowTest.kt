@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ixrenia.pub.sdk.UXFbSettings
 
-/** Issue 6, job 4: the popup and the slide-in sheet follow their settings. */
+/** The popup and the slide-in sheet follow their settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class FormWindowTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.ixrenia.pub.sdk.IxreNia
 
-/** Issue 7: the screenshot field of the stand-in's campaign 102 — take, attach, preview, upload. */
+/** The screenshot field of the stand-in's campaign 102 — take, attach, preview, upload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DrawingPixelCopy::class])
 class ScreenshotFieldTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ixrenia.pub.sdk.IxreNia
 import ru.ixrenia.pub.sdk.UXFbProperties
 
-/** Issue 4, jobs 2-4: starting and stopping campaigns, and what setTheme/Settings/Properties/listener change. */
+/** Starting and stopping campaigns, and what setTheme/Settings/Properties/listener change. */
 @RunWith(RobolectricTestRunner::class)
 class SdkCampaignsTest {
     @get:Rule

@@ -19,7 +19,7 @@ import ru.ixrenia.sdk.api.network.entities.QueueData
 import ru.ixrenia.sdk.api.network.entities.RequestType
 import ru.ixrenia.sdk.api.sharedPref.entities.UxPrefsValueName
 
-/** Issue 4, job 1: init loads the campaigns; failed requests are retried, dropped or kept. */
+/** Init loads the campaigns; failed requests are retried, dropped or kept. */
 @RunWith(RobolectricTestRunner::class)
 class SdkRequestsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
