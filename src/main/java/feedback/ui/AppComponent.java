@@ -79,18 +79,18 @@ public final class AppComponent implements SdkComponent {
         // application, settings, base URL and listeners go through InstanceFactory.create instead.
         this.managerProvider = dagger.internal.DoubleCheck.provider(new ManagerFactory(contextProvider, configProvider));
         this.storageProvider = dagger.internal.DoubleCheck.provider(StorageModule.Holder.INSTANCE);
-        this.holderProvider = dagger.internal.DoubleCheck.provider(new HolderFactory(configProvider));
+        this.holderProvider = dagger.internal.DoubleCheck.provider(new LoggerFactory(configProvider));
         this.elementProvider = dagger.internal.DoubleCheck.provider(new NetworkApiProvider(managerProvider, holderProvider, contextProvider));
         this.baseUrlProvider = dagger.internal.InstanceFactory.create(baseUrl);
         this.gsonProvider = dagger.internal.DoubleCheck.provider(new GsonProvider(module));
-        this.endpointProvider = dagger.internal.DoubleCheck.provider(new EventRecorderFactory(module, applicationProvider, holderProvider, gsonProvider, configProvider));
+        this.endpointProvider = dagger.internal.DoubleCheck.provider(new RequestQueueStorageFactory(module, applicationProvider, holderProvider, gsonProvider, configProvider));
         this.queueProvider = dagger.internal.DoubleCheck.provider(new RequestQueueProvider(module, endpointProvider));
         this.sessionProvider = dagger.internal.DoubleCheck.provider(new EventsListenerHolderProvider(module));
         this.campaignMapProvider = dagger.internal.DoubleCheck.provider(new CampaignMapProvider(module));
         this.pagesProvider = dagger.internal.DoubleCheck.provider(new SessionProvider(module, elementProvider, baseUrlProvider, holderProvider, configProvider, queueProvider, sessionProvider, campaignMapProvider));
         this.resultProvider = dagger.internal.InstanceFactory.create(resultListener);
         // the storage provider is handed over as the KeyValueSink provider
-        this.visitProvider = new ConfigFactory(holderProvider, pagesProvider, campaignMapProvider, sessionProvider, resultProvider, (javax.inject.Provider) storageProvider, configProvider);
+        this.visitProvider = new CampaignEventHandlerFactory(holderProvider, pagesProvider, campaignMapProvider, sessionProvider, resultProvider, (javax.inject.Provider) storageProvider, configProvider);
         this.componentProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(visitProvider);
     }
 
@@ -112,7 +112,7 @@ public final class AppComponent implements SdkComponent {
      * These adapters receive a provider wrapper rather than an instance, so the NetworkApi or Gson
      * is only resolved when the adapter asks for it.
      */
-    public void injectQueue(LoadImageAdapter linkData) {
+    public void inject(LoadImageAdapter linkData) {
         linkData.networkApi = dagger.internal.DoubleCheck.lazy(elementProvider);
     }
 
@@ -253,7 +253,7 @@ public final class AppComponent implements SdkComponent {
 
             public final void initialize(PageModule module, DialogCloseListener listener, PageResultListener resultListener) {
                 this.listenerProvider = dagger.internal.InstanceFactory.create(listener);
-                this.popupDialogProvider = dagger.internal.DoubleCheck.provider(new CampaignSourceFactory(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
+                this.popupDialogProvider = dagger.internal.DoubleCheck.provider(new FeedbackPopupDialogProvider(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
                 this.sheetProvider = dagger.internal.DoubleCheck.provider(new FeedbackBottomSheetProvider(listenerProvider, activityHolderProvider, campaignProvider, configProvider));
                 this.formViewProvider = dagger.internal.DoubleCheck.provider(new FormViewProvider(module, campaignProvider, popupDialogProvider, sheetProvider));
                 this.resultListenerProvider = dagger.internal.InstanceFactory.create(resultListener);
@@ -311,9 +311,9 @@ public final class AppComponent implements SdkComponent {
                     // Must be set before the other providers below, since every factory that takes
                     // component captures this field.
                     this.component = dagger.internal.InstanceFactory.create(this);
-                    this.dialogHolderProvider = dagger.internal.DoubleCheck.provider(new FieldComponentProvider2(module, component));
+                    this.dialogHolderProvider = dagger.internal.DoubleCheck.provider(new DialogHolderProvider(module, component));
                     this.screenshotButtonProvider = dagger.internal.DoubleCheck.provider(new AttachButtonProvider(module, component));
-                    this.takeFieldProvider = dagger.internal.DoubleCheck.provider(new TakeFieldProvider(module, component));
+                    this.takeFieldProvider = dagger.internal.DoubleCheck.provider(new TakeButtonProvider(module, component));
                     this.hintViewProvider = dagger.internal.DoubleCheck.provider(new FieldCoordinatorFactory(module, component));
                     this.previewDialogProvider = dagger.internal.DoubleCheck.provider(new ScreenshotPreviewProvider(module, activityHolderProvider, component));
                     this.dialogViewProvider = dagger.internal.DoubleCheck.provider(new AttachScreenshotDialogProvider(module, activityHolderProvider, component));
@@ -322,7 +322,7 @@ public final class AppComponent implements SdkComponent {
                     // One list is shared by the hint view, preview dialog, adapter, dialog view
                     // and screenshot view, so they all see the same screenshot items.
                     this.listProvider = dagger.internal.DoubleCheck.provider(new ListFactory(module));
-                    this.screenshotViewProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider2(module, component));
+                    this.screenshotViewProvider = dagger.internal.DoubleCheck.provider(new FieldItemsAdapterProvider(module, component));
                     this.finderProvider = dagger.internal.DoubleCheck.provider(new ImageFinderProvider(module, activityHolderProvider));
                 }
 

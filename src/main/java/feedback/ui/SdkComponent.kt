@@ -17,7 +17,7 @@ internal interface SdkComponent {
     fun inject(linkData: IxreNiaImpl)
     fun inject(linkData: GlobalTimerHolder)
     fun inject(linkData: FieldResultAdapter)
-    fun injectQueue(linkData: LoadImageAdapter)
+    fun inject(linkData: LoadImageAdapter)
     fun injectContext(linkData: CurrentActivityTracker)
     fun builder(): CampaignComponentApi.Builder
 

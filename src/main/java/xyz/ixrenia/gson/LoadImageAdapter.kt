@@ -29,7 +29,7 @@ class LoadImageAdapter : JsonDeserializer<LoadImage>, JsonSerializer<LoadImage> 
     val bitmapCache = ConcurrentHashMap<String, Bitmap>()
 
     init {
-        SdkComponent.sdkComponent.injectQueue(this)
+        SdkComponent.sdkComponent.inject(this)
     }
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): LoadImage {

@@ -4,8 +4,8 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
-class TakeFieldProvider(
-    private val context: UiModule,
+class TakeButtonProvider(
+    private val module: UiModule,
     private val fieldComponentProvider: Provider<ElementVisitor>
 ) : Factory<ScreenshotButton> {
     override fun get(): ScreenshotButton {

@@ -8,7 +8,7 @@ import ru.ixrenia.sdk.api.network.entities.Campaign;
  * Builds the popup dialog for a single page from that page's close listener, the current activity
  * holder, the campaign and the settings.
  */
-public final class CampaignSourceFactory implements Factory<FeedbackPopupDialog> {
+public final class FeedbackPopupDialogProvider implements Factory<FeedbackPopupDialog> {
    public final Provider<DialogCloseListener> listenerProvider;
    public final Provider<CurrentActivityHolder> holderProvider;
    public final Provider<Campaign> campaignProvider;
@@ -20,7 +20,7 @@ public final class CampaignSourceFactory implements Factory<FeedbackPopupDialog>
       return popupDialog;
    }
 
-   public CampaignSourceFactory(Provider<DialogCloseListener> listenerProvider, Provider<CurrentActivityHolder> holderProvider, Provider<Campaign> campaignProvider, Provider<SdkSettings> settingsProvider) {
+   public FeedbackPopupDialogProvider(Provider<DialogCloseListener> listenerProvider, Provider<CurrentActivityHolder> holderProvider, Provider<Campaign> campaignProvider, Provider<SdkSettings> settingsProvider) {
       this.listenerProvider = listenerProvider;
       this.holderProvider = holderProvider;
       this.campaignProvider = campaignProvider;

@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
-internal class FieldComponentProvider2(
+internal class DialogHolderProvider(
     val module: UiModule,
     provider: Provider<ElementVisitor>
 ) : Factory<DialogHolder> {

@@ -7,7 +7,7 @@ import javax.inject.Provider
 /**
  * Builds the gallery's adapter around a freshly provided field component.
  */
-class ComponentProvider2(
+class FieldItemsAdapterProvider(
     private val module: UiModule,
     private val fieldComponentProvider: Provider<ElementVisitor>
 ) : Factory<FieldItemsAdapter> {

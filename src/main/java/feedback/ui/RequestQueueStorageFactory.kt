@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
-internal class EventRecorderFactory(
+internal class RequestQueueStorageFactory(
     private val module: SdkModule,
     private val applicationProvider: Provider<Application>,
     private val logEventProvider: Provider<Logger>,
@@ -18,7 +18,7 @@ internal class EventRecorderFactory(
         val logEvent = logEventProvider.get()
         val gson = gsonProvider.get()
         val sdkSettings = sdkSettingsProvider.get()
-        // The queue is created anew on each get call; requireProvided rejects a null result.
+        // The queue is created anew on each get call; checkNotNullFromProvides rejects a null result.
         return Preconditions.checkNotNullFromProvides(
             RequestQueueStorage(application, logEvent, gson, sdkSettings)
         )

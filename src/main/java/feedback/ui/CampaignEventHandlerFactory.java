@@ -12,7 +12,7 @@ import ru.ixrenia.sdk.api.network.entities.Campaign;
  * Builds the CampaignEventHandler by setting its fields directly; every provider is resolved on
  * each get, so each call yields a new handler wired to the current instances.
  */
-public final class ConfigFactory implements Factory {
+public final class CampaignEventHandlerFactory implements Factory {
    public final Provider<Logger> loggerProvider;
    public final Provider<CampaignRequestManager> requestManagerProvider;
    public final Provider<Map<String, Campaign>> campaignMapProvider;
@@ -38,7 +38,7 @@ public final class ConfigFactory implements Factory {
       return handler;
    }
 
-   public ConfigFactory(Provider<Logger> loggerProvider, Provider<CampaignRequestManager> requestManagerProvider, Provider<Map<String, Campaign>> campaignMapProvider, Provider<EventsListenerHolder> listenerHolderProvider, Provider<CampaignFinishListener> finishListenerProvider,
+   public CampaignEventHandlerFactory(Provider<Logger> loggerProvider, Provider<CampaignRequestManager> requestManagerProvider, Provider<Map<String, Campaign>> campaignMapProvider, Provider<EventsListenerHolder> listenerHolderProvider, Provider<CampaignFinishListener> finishListenerProvider,
          Provider<KeyValueSink> sdkPropertiesProvider, Provider<SdkSettings> settingsProvider) {
       this.loggerProvider = loggerProvider;
       this.requestManagerProvider = requestManagerProvider;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 /**
  * Builds a Logger that carries the SDK settings.
  */
-public final class HolderFactory implements Factory {
+public final class LoggerFactory implements Factory {
    public final Provider<SdkSettings> settingsProvider;
 
    @Override
@@ -17,7 +17,7 @@ public final class HolderFactory implements Factory {
       return logger;
    }
 
-   public HolderFactory(Provider<SdkSettings> settingsProvider) {
+   public LoggerFactory(Provider<SdkSettings> settingsProvider) {
       this.settingsProvider = settingsProvider;
    }
 }
