@@ -32,9 +32,9 @@ internal object ProcessDetailsProvider {
     fun getProcessName(): String {
         var processName: String? = ""
         // Process.myProcessName needs API 33, while Application.getProcessName needs API 28.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             processName = Process.myProcessName()
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName()
         }
         return if (processName != null) processName else ""
@@ -46,7 +46,7 @@ internal object ProcessDetailsProvider {
         val myProcessName = context.applicationInfo.processName
 
         // A missing ActivityManager or a null process list yields an empty result.
-        val am = context.getSystemService("activity") as? ActivityManager
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         val runningAppProcesses: List<RunningAppProcessInfo?> = am?.getRunningAppProcesses() ?: emptyList()
         return runningAppProcesses
             .filterNotNull()

@@ -11,7 +11,7 @@ class CurrentActivityHolder() {
             // A null reference keeps the previous hash, so activityHash still identifies the last
             // real activity.
             if (value.get() != null) {
-                activityHash = field.get()?.hashCode() ?: 0
+                activityHash = field.get()?.hashCode() ?: Int.zero
             }
         }
 

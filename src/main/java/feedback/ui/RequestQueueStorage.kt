@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import org.joda.time.DateTime
 import ru.ixrenia.sdk.api.network.entities.CampaignPagesResult
 import ru.ixrenia.sdk.api.network.entities.QueueData
+import ru.ixrenia.sdk.api.network.entities.RequestType
 import ru.ixrenia.sdk.api.network.entities.ScreenshotResult
 import ru.ixrenia.sdk.api.sharedPref.entities.UxPrefsValueName
 
@@ -39,16 +40,16 @@ internal class RequestQueueStorage(applicationContext: Context, val logger: Logg
                             // The payload was stored as Base64 of its own JSON; each request type
                             // decodes it back into its matching type, and the first type carries no
                             // payload.
-                            0 -> safeRequest.data = null
-                            1 -> {
+                            RequestType.GET_CAMPAIGNS.ordinal -> safeRequest.data = null
+                            RequestType.POST_VISITS.ordinal -> {
                                 val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
                                 safeRequest.data = gson.fromJson<Int>(value, Int::class.java)
                             }
-                            2 -> {
+                            RequestType.POST_ANSWERS.ordinal -> {
                                 val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
                                 safeRequest.data = gson.fromJson<CampaignPagesResult>(value, CampaignPagesResult::class.java)
                             }
-                            3 -> {
+                            RequestType.POST_SCREENSHOT.ordinal -> {
                                 val value = String(Base64.decode(safeRequest.data as String, Base64.DEFAULT))
                                 safeRequest.data = gson.fromJson<ScreenshotResult>(value, ScreenshotResult::class.java)
                             }

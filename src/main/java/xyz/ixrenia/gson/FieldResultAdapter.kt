@@ -49,13 +49,13 @@ class FieldResultAdapter : JsonDeserializer<BaseResult>, JsonSerializer<BaseResu
                 // The kind of stored value is chosen by the field type's position in FieldType
                 return when (fieldType.ordinal) {
                     // These types carry a single string value.
-                    2, 4, 6 -> {
+                    FieldType.COMMENT.ordinal, FieldType.EMAIL.ordinal, FieldType.RADIO_BUTTONS.ordinal -> {
                         readFieldResult<Any?>(json.asJsonObject, fieldType).apply {
                             fieldValue = json.asJsonObject.getAsJsonPrimitive("value").asString
                         }
                     }
                     // This type carries a list of strings, copied element by element.
-                    7 -> {
+                    FieldType.CHECK_BOXES.ordinal -> {
                         readFieldResult<Any?>(json.asJsonObject, fieldType).apply {
                             fieldValue = arrayListOf<String>().apply {
                                 json.asJsonObject.getAsJsonArray("value").forEach {
@@ -65,7 +65,7 @@ class FieldResultAdapter : JsonDeserializer<BaseResult>, JsonSerializer<BaseResu
                         }
                     }
                     // This type carries an integer; a non-numeric "value" throws here.
-                    3 -> {
+                    FieldType.SMILES.ordinal -> {
                         readFieldResult<Any?>(json.asJsonObject, fieldType).apply {
                             fieldValue = json.asJsonObject.getAsJsonPrimitive("value").asInt
                         }
