@@ -83,9 +83,9 @@ internal class CampaignController(campaignComponent: CampaignComponentApi) {
             }
         }
 
-        // The casts assume the concrete component types; any other CampaignComponentApi fails
+        // The cast assumes the concrete page component type; any other PageComponentApi fails
         // here with a ClassCastException.
-        val pageComponent = (campaignComponent as AppComponent.CampaignComponent)
+        val pageComponent = campaignComponent
             .builder()
             .build(pageStateListener, formListener)
         (pageComponent as AppComponent.CampaignComponent.PageComponent).inject(this)

@@ -2,7 +2,6 @@ package feedback.ui
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
@@ -118,7 +117,6 @@ class FieldItemsAdapter(fieldComponent: ElementVisitor) :
             .rectangle()
             .color(design.controlBgColorActive.intValue)
             .build()
-        val disabledDrawable = ColorDrawable(Color.TRANSPARENT)
 
         return StateListDrawable().apply {
             if (activeDrawable != null) { addState(intArrayOf(android.R.attr.state_pressed), activeDrawable) }
@@ -134,7 +132,7 @@ class FieldItemsAdapter(fieldComponent: ElementVisitor) :
      * fieldItems count toward the total. One field item plus two selected positions gives 3.
      */
     private val isLimitReached: Boolean
-        get() = selectedPositions.size + fieldItems.size == 3
+        get() = selectedPositions.size + fieldItems.size == Int.maxPhotoCount
 
     /**
      * Called after a removal, so the + 1 restores the count from just before this deselect.

@@ -21,7 +21,7 @@ open class JsonRequest<T>(
     errorListener: Response.ErrorListener
 ) : Request<T>(requestMethod, url, errorListener) {
 
-    private val method = Method.POST
+    private val maxRetries = DefaultRetryPolicy.DEFAULT_MAX_RETRIES
     private val backoffMultiplier = DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
     private val lock = Any()
 
@@ -29,12 +29,11 @@ open class JsonRequest<T>(
         SdkComponent.sdkComponent.gson
 
     init {
-        // Socket timeout from config is in seconds and is converted to milliseconds, e.g. 2.5
-        // becomes 2500.
+        // Socket timeout from config is in seconds and is converted to milliseconds.
         setRetryPolicy(
             DefaultRetryPolicy(
-                (SdkComponent.sdkComponent.config.socketTimeout * 1000).toInt(),
-                method,
+                SdkComponent.sdkComponent.config.socketTimeout * 1000,
+                maxRetries,
                 backoffMultiplier
             )
         )

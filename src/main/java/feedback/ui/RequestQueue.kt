@@ -54,8 +54,6 @@ internal class RequestQueue(mSharedPrefApi: RequestQueueStorage) {
         if (items != null) {
             // A copy goes to memory while the original element is saved to shared preferences.
             val copy = element.copy()
-            val requestType = element.requestType
-            val enum = RequestType.POST_ANSWERS
             val list = items
             if (list != null) {
                 list.add(copy)

@@ -1,7 +1,6 @@
 package feedback.ui
 
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
@@ -138,7 +137,6 @@ class ScreenshotButton(
                 }
             }
         }
-        val disabled = ColorDrawable(Color.TRANSPARENT)
         return StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_pressed), pressed)
             // The wildcard entry must come last: a StateListDrawable uses the first matching
@@ -160,7 +158,6 @@ class ScreenshotButton(
         val pressed: Drawable? = ContextCompat.getDrawable(container.context, iconId)?.mutate()?.apply {
             DrawableCompat.setTint(this, design.mainColor!!.intValue!!)
         }
-        val disabled = ColorDrawable(Color.TRANSPARENT)
         return StateListDrawable().apply {
             // The pressed state is optional; without it the icon keeps its normal tint when
             // pressed.

@@ -36,9 +36,8 @@ internal object ViewHelpers {
                         Build.TAGS.length % 10 +
                         Build.TYPE.length % 10 +
                         Build.USER.length % 10
-                val its = SdkComponent.sdkComponent
                 var serial =
-                    Settings.Secure.getString(its.app.contentResolver, Settings.Secure.ANDROID_ID)
+                    Settings.Secure.getString(SdkComponent.sdkComponent.app.contentResolver, Settings.Secure.ANDROID_ID)
                 // A missing ANDROID_ID falls back to a constant, so all such devices share the
                 // same low half.
                 serial = serial ?: "23oiugsdfnmb23"
