@@ -35,8 +35,8 @@ internal class DefaultUrlHandler(
             }
 
             // No matching activity means the deep link is not handled.
-            val resolveInfo = deepLinkIntent.resolveActivity(context.packageManager)
-            return@runCatching if (resolveInfo != null) {
+            val resolvedComponent = deepLinkIntent.resolveActivity(context.packageManager)
+            return@runCatching if (resolvedComponent != null) {
                 val inspectActivityInfo = deepLinkIntent.resolveActivityInfo(
                     context.packageManager,
                     PackageManager.MATCH_ALL,

@@ -9,7 +9,7 @@ import ru.ixrenia.sdk.api.network.entities.PostVisitsResponse
 
 internal class PostVisitsSingle<T>(
     private val sdk: ImageLoader,
-    private val visitCount: Int
+    private val campaignId: Int
 ) : SingleOnSubscribe<PostVisitsResponse> {
     /**
      * The request is only queued here, and its result arrives later on the listeners.
@@ -17,7 +17,7 @@ internal class PostVisitsSingle<T>(
     override fun subscribe(emitter: SingleEmitter<PostVisitsResponse>) {
         val request = JsonBodyRequest(
             sdk.urlBuilder.buildUrl(ApiEndpoint.POST_VISITS),
-            PostVisitsRequest(visitCount),
+            PostVisitsRequest(campaignId),
             PostVisitsResponse::class.java,
             PostVisitsSuccessListener<Any?>(emitter),
             PostVisitsErrorListener(emitter)

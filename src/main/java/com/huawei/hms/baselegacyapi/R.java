@@ -14,11 +14,11 @@ public final class R {
     private color() {}
   }
 
-  public static final class Ids {
+  public static final class id {
 
     public static final int enable_service_text = 2131230952;
 
-    private Ids() {}
+    private id() {}
   }
 
   public static final class layout {

@@ -33,10 +33,10 @@ public class SslConfig {
     public static SSLSocketFactory createSslSocketFactory(Context context) {
         try {
             // The BKS trust store is bundled in the assets under a brand-specific prefix.
-            String str = GrsApp.getInstance().getBrand("/");
-            InputStream stream = context.getAssets().open(str + "grs_sp.bks");
-            KeyStoreTrustManager keyStore = new KeyStoreTrustManager(stream, "");
-            return new SecureSslSocketFactory(keyStore);
+            String brand = GrsApp.getInstance().getBrand("/");
+            InputStream stream = context.getAssets().open(brand + "grs_sp.bks");
+            KeyStoreTrustManager trustManager = new KeyStoreTrustManager(stream, "");
+            return new SecureSslSocketFactory(trustManager);
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             // Any load or TLS setup failure, including a missing asset, becomes an AssertionError,
             // which handlers catching Exception will not intercept.
