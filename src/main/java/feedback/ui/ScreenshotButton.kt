@@ -1,6 +1,5 @@
 package feedback.ui
 
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
